@@ -100,7 +100,7 @@ public class DictionaryDatabase
             Log.d("check", "DictionaryOpenHelper constructor called");
 
             this.context = context;
-            this.DB_PACKAGE_PATH = "/data/data/"+context.getPackageName()+"/databases/";
+            this.DB_PACKAGE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
             // Opening here runs onCreate or onUpgrade for wordlist.db first, before initialize
             // overwrites that file.
             database = this.getWritableDatabase();

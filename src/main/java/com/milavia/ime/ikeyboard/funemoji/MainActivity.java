@@ -124,6 +124,8 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 			inputState = 1;
 		} else if (!isKeyboardDefault()) {
 			inputState = 2;
+		} else {
+			inputState = 0;
 		}
 	}
 

@@ -357,7 +357,7 @@ public class SoftKeyboard extends InputMethodService implements
 				if (position == 0) {
 
 					// Entry 0 of the list is passed to the dictionary to be stored as a word.
-					dictionary.dbHelper.addWord(suggestionList.get(position));
+					dictionary.dbHelper.addWordIfAbsent(suggestionList.get(position));
 				}
 
 				composingText.setLength(0);

@@ -1,0 +1,33 @@
+// Stand-in for the Android support library class ActionBar, written for this project. It hands
+// the work to the framework's android.app.ActionBar; with no action bar it does nothing.
+package android.support.v7.a;
+
+public class ActionBar {
+
+	private final android.app.ActionBar bar;
+
+	public ActionBar(android.app.ActionBar bar) {
+		this.bar = bar;
+	}
+
+	/** Show the home button as up. */
+	public void a(boolean enabled) {
+		if (bar != null) {
+			bar.setDisplayHomeAsUpEnabled(enabled);
+		}
+	}
+
+	/** Show the title. */
+	public void b(boolean enabled) {
+		if (bar != null) {
+			bar.setDisplayShowTitleEnabled(enabled);
+		}
+	}
+
+	/** Show the home icon. */
+	public void c(boolean enabled) {
+		if (bar != null) {
+			bar.setDisplayShowHomeEnabled(enabled);
+		}
+	}
+}

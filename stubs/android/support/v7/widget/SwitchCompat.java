@@ -1,0 +1,18 @@
+// Stand-in for the Android support library class SwitchCompat, written for this project. It is
+// the framework's android.widget.Switch.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Switch;
+
+public class SwitchCompat extends Switch {
+
+	public SwitchCompat(Context context) {
+		super(context);
+	}
+
+	public SwitchCompat(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}
