@@ -22,7 +22,6 @@ public class DrawerLayout extends FrameLayout {
 
 	private View panel;
 	private DrawerListener listener;
-	private int lockMode = LOCK_MODE_UNLOCKED;
 
 	public DrawerLayout(Context context) {
 		super(context);
@@ -49,8 +48,8 @@ public class DrawerLayout extends FrameLayout {
 		}
 	}
 
+	/** The drawer is never locked, so only LOCK_MODE_UNLOCKED is known. */
 	public void setDrawerLockMode(int lockMode) {
-		this.lockMode = lockMode;
 	}
 
 	/** The toggle to tell; may be null. */

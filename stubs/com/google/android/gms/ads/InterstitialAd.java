@@ -1,38 +1,29 @@
 /*
  * Stand-in for the ad SDK's interstitial, written for this project. There is no ad network:
- * every load fails, the failure reaching the listener set when the callback runs on the main
- * looper, and isLoaded() stays false, so show() is never reached. a() and b() are the shrunk
- * names of isLoaded() and show().
+ * every load fails as the AdView stand-in's does, and isLoaded() stays false, so show() is never
+ * reached. a() and b() are the shrunk names of isLoaded() and show().
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class InterstitialAd {
 
-	private AdListener listener;
+	private final AdView loader;
 
 	public InterstitialAd(Context context) {
+		loader = new AdView(context, null);
 	}
 
 	public void setAdUnitId(String adUnitId) {
 	}
 
 	public void loadAd(AdRequest request) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				if (listener != null) {
-					listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-				}
-			}
-		});
+		loader.loadAd(request);
 	}
 
 	public void setAdListener(AdListener listener) {
-		this.listener = listener;
+		loader.setAdListener(listener);
 	}
 
 	public boolean isLoaded() {
