@@ -3061,9 +3061,7 @@ public class SoftKeyboard extends InputMethodService implements
 		completions = null;
 		switch (attribute.inputType & InputType.TYPE_MASK_CLASS) {
 		case InputType.TYPE_CLASS_NUMBER:
-			// Number fields keep whatever inputKeyboard already holds, which onFinishInput sets to
-			// qwerty.
-			inputKeyboard.updateActionKey(getResources(), attribute.imeOptions);
+			inputKeyboard = symbolsKeyboard;
 			break;
 		case InputType.TYPE_CLASS_PHONE:
 			inputKeyboard = symbolsKeyboard;
