@@ -276,7 +276,7 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 				R.drawable.trys));
 		menuItems.add(new MenuItem(false, "Settings", R.drawable.settings,
 				R.drawable.settings));
-		menuItems.add(new MenuItem(false, "Privicy Policy", R.drawable.pp,
+		menuItems.add(new MenuItem(false, "Privacy Policy", R.drawable.pp,
 				R.drawable.pp));
 		menuItems.add(new MenuItem(false, "Share", R.drawable.share,
 				R.drawable.share));
