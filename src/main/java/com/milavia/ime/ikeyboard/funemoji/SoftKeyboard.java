@@ -299,7 +299,7 @@ public class SoftKeyboard extends InputMethodService implements
 	 */
 	private void commitComposing(InputConnection connection) {
 		if (composingText.length() > 0) {
-			connection.commitText(composingText, composingText.length());
+			connection.commitText(composingText, 1);
 			composingText.setLength(0);
 			updateSuggestions(1);
 		}
@@ -341,14 +341,14 @@ public class SoftKeyboard extends InputMethodService implements
 	}
 
 	/**
-	 * Mirrors the two paths of updateSuggestions. With prediction on, the chosen word replaces the
-	 * composing text but stays composing, so a later separator or close commits it. Otherwise, in
+	 * Mirrors the two paths of updateSuggestions. Outside fullscreen mode with prediction on, the
+	 * chosen word replaces the composing text but stays composing, so a later separator or close commits it. Otherwise, in
 	 * fullscreen mode, the editor's completion at that index is committed. An out-of-range
 	 * position just commits whatever is composing.
 	 */
 	public void pickSuggestion(int position, List<String> suggestionList) {
 		Log.e("position", "" + position);
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
+		if (!fullscreenMode && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
 				&& prefs.getBoolean("prediction", true)) {
 
 			if (suggestionList.size() > 0 && position >= 0
@@ -3122,6 +3122,7 @@ public class SoftKeyboard extends InputMethodService implements
 
 		keyboardView.setKeyboard(inputKeyboard);
 		keyboardView.closing();
+		updateShiftState(attribute);
 	}
 
 	/**

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The host's part of the keyboard jobs: binds SoftKeyboard to a focused text field as the system
- * does (token, bind, start input, show), and delivers keys as the keyboard view does on a tap.
+ * does (token, bind, start input, show over a focused window), and delivers keys as the keyboard view does on a tap.
  */
 public class ImeHost {
 
@@ -59,7 +59,8 @@ public class ImeHost {
 		}
 		binding.bindInput(new InputBinding(connection, null, 0, 0));
 		binding.startInput(connection, info);
-		binding.showSoftInput(0, null);
+		field.getViewRootImpl().windowFocusChanged(true);
+		binding.showSoftInputWithToken(InputMethod.SHOW_EXPLICIT, null, new Binder(), null);
 		idle();
 	}
 

@@ -1,0 +1,90 @@
+package com.milavia.ime.ikeyboard.funemoji;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.text.InputType;
+import android.view.MotionEvent;
+import android.view.inputmethod.CompletionInfo;
+import android.view.inputmethod.InputConnectionWrapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SuggestionTest {
+
+	/** Taps the middle of the strip's entry at index, as a finger would. */
+	private static void tap(ImeHost host, int index) {
+		int[] starts = (int[]) ImeHost.get(CandidateView.class, host.strip(), "itemStarts");
+		int[] widths = (int[]) ImeHost.get(CandidateView.class, host.strip(), "itemWidths");
+		float x = starts[index] + widths[index] / 2f;
+		long now = SystemClock.uptimeMillis();
+		host.strip().onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+		host.strip().onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 10, 0));
+		ImeHost.idle();
+	}
+
+	@Test
+	public void stripShowsTheTypedTextAndDictionaryWordsAndATapPutsAWordIn() {
+		ImeHost host = new ImeHost();
+		host.type("hel");
+		assertEquals(List.of("hel", "held", "helix", "hell", "hello", "helm", "helms", "helot",
+				"help", "helps"), host.suggestions());
+		tap(host, 4);
+		host.key(' ');
+		assertEquals("hello ", host.text());
+	}
+
+	@Test
+	public void pickingTheTypedTextAddsItToTheDictionary() {
+		ImeHost host = new ImeHost();
+		host.type("xy");
+		assertEquals(List.of("xy", "xylem"), host.suggestions());
+		tap(host, 0);
+		host.type(" xy");
+		assertEquals(List.of("xy", "xy", "xylem"), host.suggestions());
+	}
+
+	@Test
+	public void aPrefixNoWordHasShowsTheTypedTextAlone() {
+		ImeHost host = new ImeHost();
+		host.type("zq");
+		assertEquals(List.of("zq"), host.suggestions());
+	}
+
+	@Test
+	public void predictionOffLeavesTheStripEmpty() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("prediction", false).commit();
+		ImeHost host = new ImeHost();
+		host.type("hel");
+		assertEquals(List.of(), host.suggestions());
+	}
+
+	@Test
+	public void fullscreenAutoCompleteFieldShowsAndCommitsEditorCompletions() {
+		RuntimeEnvironment.setQualifiers("land");
+		ImeHost host = new ImeHost(
+				InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE, 0);
+		List<String> committed = new ArrayList<>();
+		host.binding.restartInput(new InputConnectionWrapper(host.ime.getCurrentInputConnection(), false) {
+			@Override
+			public boolean commitCompletion(CompletionInfo completion) {
+				committed.add(completion.getText().toString());
+				return super.commitCompletion(completion);
+			}
+		}, host.info);
+		host.ime.onDisplayCompletions(new CompletionInfo[] { new CompletionInfo(1, 0, "apple"),
+				new CompletionInfo(2, 1, "apricot") });
+		assertEquals(List.of("apple", "apricot"), host.suggestions());
+		tap(host, 0);
+		assertEquals(List.of("apple"), committed);
+	}
+}
