@@ -70,7 +70,8 @@ public class DictionaryDatabase
     public void initialize() {
         try {
             // The asset copy has to be written before it is opened. Otherwise openDataBase would
-            // open the file the constructor created.
+            // open the file the constructor created, whose connection is closed first.
+            dbHelper.close();
             dbHelper.copyDbFile();
             dbHelper.openDataBase();
         }
