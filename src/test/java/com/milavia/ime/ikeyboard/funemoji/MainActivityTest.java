@@ -83,7 +83,7 @@ public class MainActivityTest {
 
 	@Test
 	public void setupRowHiddenOnlyOnceKeyboardIsEnabledAndDefault() {
-		boolean[][] states = { { true, true }, { true, false }, { false, false } };
+		boolean[][] states = { { false, false }, { true, false }, { true, true } };
 		for (boolean[] s : states) {
 			keyboard(s[0], s[1]);
 			View row = open(launch(null)).getChildAt(8).findViewById(R.id.llMainItem);
