@@ -1,5 +1,5 @@
 // Stand-in for the Android support library class ActionBar, written for this project. It hands
-// the work to the framework's android.app.ActionBar; with no action bar it does nothing.
+// the work to the framework's android.app.ActionBar that the toolbar became.
 package android.support.v7.a;
 
 public class ActionBar {
@@ -12,22 +12,16 @@ public class ActionBar {
 
 	/** Show the home button as up. */
 	public void a(boolean enabled) {
-		if (bar != null) {
-			bar.setDisplayHomeAsUpEnabled(enabled);
-		}
+		bar.setDisplayHomeAsUpEnabled(enabled);
 	}
 
 	/** Show the title. */
 	public void b(boolean enabled) {
-		if (bar != null) {
-			bar.setDisplayShowTitleEnabled(enabled);
-		}
+		bar.setDisplayShowTitleEnabled(enabled);
 	}
 
 	/** Show the home icon. */
 	public void c(boolean enabled) {
-		if (bar != null) {
-			bar.setDisplayShowHomeEnabled(enabled);
-		}
+		bar.setDisplayShowHomeEnabled(enabled);
 	}
 }
