@@ -372,7 +372,7 @@ public class CandidateView extends View {
 		case MotionEvent.ACTION_UP:
 			if (!userScrolled) {
 				// Find the item whose start lies just before the touch point
-				for (int i = 1; i < itemStarts.length; i++) {
+				for (int i = 1; i < suggestions.size(); i++) {
 					if (touchX + getScrollX() <= itemStarts[i]
 							&& touchX + getScrollX() > itemStarts[i - 1]) {
 						selectedIndex = i - 1;

@@ -826,6 +826,11 @@ public class SoftKeyboard extends InputMethodService implements
 		if (isInputViewShown() && keyboardView.isShifted()) {
 			primaryCode = Character.toUpperCase(primaryCode);
 		}
+		// A symbol or emoji key commits the word being typed before its own text.
+		if (!(isLetterCode(primaryCode) && composing) && primaryCode != 9999
+				&& primaryCode != 10000) {
+			commitComposing(getCurrentInputConnection());
+		}
 		// Letters are composed only in composing fields. Elsewhere they reach the final else and
 		// are committed at once, one char per key.
 		if (isLetterCode(primaryCode) && composing) {

@@ -100,6 +100,21 @@ public class KeyboardTest {
 	}
 
 	@Test
+	public void aSymbolOrEmojiKeyCommitsTheWordBeforeItsText() {
+		ImeHost host = new ImeHost();
+		host.type("mail");
+		host.key(-12);
+		host.key('@');
+		host.key(-11);
+		host.type("box hi");
+		host.key(-10);
+		host.key(58372);
+		host.key(-11);
+		host.type("yo");
+		assertEquals("mail@box hi\uD83D\uDE01yo", host.text());
+	}
+
+	@Test
 	public void everyEmojiPageKeyCommitsItsLabel() {
 		ImeHost host = new ImeHost();
 		for (int page = 3; page < ImeSystem.PAGES.length; page++) {

@@ -2,6 +2,8 @@ package com.milavia.ime.ikeyboard.funemoji;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.InputType;
@@ -22,11 +24,22 @@ public class SuggestionTest {
 
 	/** Taps the middle of the strip's entry at index, as a finger would. */
 	private static void tap(ImeHost host, int index) {
+		tap(host, index, 0.5f, false);
+	}
+
+	/**
+	 * Taps the strip's entry at index, at the given fraction of its width; with frame, one frame
+	 * is drawn between down and up, as a screen draws one.
+	 */
+	private static void tap(ImeHost host, int index, float at, boolean frame) {
 		int[] starts = (int[]) ImeHost.get(CandidateView.class, host.strip(), "itemStarts");
 		int[] widths = (int[]) ImeHost.get(CandidateView.class, host.strip(), "itemWidths");
-		float x = starts[index] + widths[index] / 2f;
+		float x = starts[index] + widths[index] * at;
 		long now = SystemClock.uptimeMillis();
 		host.strip().onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+		if (frame) {
+			host.strip().draw(new Canvas(Bitmap.createBitmap(2000, 60, Bitmap.Config.ARGB_8888)));
+		}
 		host.strip().onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 10, 0));
 		ImeHost.idle();
 	}
@@ -40,6 +53,18 @@ public class SuggestionTest {
 		tap(host, 4);
 		host.key(' ');
 		assertEquals("hello ", host.text());
+	}
+
+	@Test
+	public void aTapOnTheLastWordAfterALongerListPicksThatWord() {
+		ImeHost host = new ImeHost();
+		host.type("pe");
+		assertEquals(11, host.suggestions().size());
+		host.type(" jou");
+		assertEquals(List.of("jou", "joule", "joust"), host.suggestions());
+		tap(host, 2, 0.99f, true);
+		host.key(' ');
+		assertEquals("pe joust ", host.text());
 	}
 
 	@Test
