@@ -5,6 +5,7 @@ import android.app.SearchManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -68,6 +69,12 @@ public class DictionaryDatabase
     }
 
     public void initialize() {
+        // openDataBase adds NewWordsTable to each fresh copy, so a file that holds it is the copy
+        // of an earlier start, with the words added since; it is kept as it is.
+        if (DatabaseUtils.queryNumEntries(dbHelper.database, "sqlite_master", "name = ?",
+                new String[] { DictionaryOpenHelper.NewWordsTableName }) > 0) {
+            return;
+        }
         try {
             // The asset copy has to be written before it is opened. Otherwise openDataBase would
             // open the file the constructor created, whose connection is closed first.
@@ -103,7 +110,7 @@ public class DictionaryDatabase
             this.context = context;
             this.DB_PACKAGE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
             // Opening here runs onCreate or onUpgrade for wordlist.db first, before initialize
-            // overwrites that file.
+            // overwrites that file on the first start.
             database = this.getWritableDatabase();
         }
 
@@ -167,6 +174,7 @@ public class DictionaryDatabase
                     else {
                         Log.d("check" , "Word present in Dictnory");
                     }
+                    cursor.close();
                 }
             }catch (SQLException e){
                 // If the lookup fails, the word is still inserted, and a duplicate is possible.

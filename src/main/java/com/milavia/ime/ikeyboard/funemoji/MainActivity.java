@@ -229,7 +229,6 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 		
 		
 		drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_UNLOCKED);
-		drawerLayout.setDrawerListener(drawerToggle);
 
 		drawerToggle = new android.support.v7.a.b(MainActivity.this, drawerLayout, toolbar, 0, 0) {
 
@@ -249,6 +248,7 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 
 			}
 		};
+		drawerLayout.setDrawerListener(drawerToggle);
 
 		 
  

@@ -258,6 +258,6 @@ public class SetupActivity extends Activity {
 		// The input method picker is a dialog over this activity, so closing it returns focus
 		// without calling onStart. This re-runs the check.
 		if (hasFocus)
-			onStart();
+			updateButtonStates();
 	}
 }

@@ -142,10 +142,10 @@ public class SoftKeyboard extends InputMethodService implements
 		 */
 		protected void showResults(ArrayList<String> results) {
 			if (results != null) {
-				Log.i("QueryResults", results.toString());
-				// String natural order is case-sensitive, so uppercase entries sort before
-				// lowercase ones. The typed text is not necessarily first after sorting.
-				Collections.sort(results);
+				Log.i("QueryResults", results.size() + " results");
+				// Only the dictionary words after the typed text are sorted, so the typed text
+				// stays entry 0. String natural order puts uppercase entries before lowercase ones.
+				Collections.sort(results.subList(1, results.size()));
 				setSuggestions(results, true, true);
 			}
 		}
@@ -481,7 +481,8 @@ public class SoftKeyboard extends InputMethodService implements
 
 	/**
 	 * The layout comes from the "showKeyboard" and "keyboard" preferences. Values 0 to 11 pick a
-	 * numbered layout, -1 picks the white layout with a stored background colour, and any other
+	 * numbered layout, -1 picks the white layout ("font_color" 1) or the black one with a stored
+	 * background colour, and any other
 	 * value falls back to input.
 	 */
 	@Override
@@ -493,6 +494,9 @@ public class SoftKeyboard extends InputMethodService implements
 					keyboardView = (LatinKeyboardView) getLayoutInflater()
 							.inflate(R.layout.input_white_k,
 									(ViewGroup) null);
+				} else {
+					keyboardView = (LatinKeyboardView) getLayoutInflater()
+							.inflate(R.layout.input_black_k, (ViewGroup) null);
 				}
 				keyboardView.setBackgroundColor(prefs.getInt(
 						"background_color", 1));
@@ -568,6 +572,9 @@ public class SoftKeyboard extends InputMethodService implements
 				if (prefs.getInt("font_color", 1) == 1) {
 					keyboardView = (LatinKeyboardView) getLayoutInflater()
 							.inflate(R.layout.input_white, (ViewGroup) null);
+				} else {
+					keyboardView = (LatinKeyboardView) getLayoutInflater()
+							.inflate(R.layout.input_black, (ViewGroup) null);
 				}
 				keyboardView.setBackgroundColor(prefs.getInt(
 						"background_color", 1));
@@ -749,7 +756,7 @@ public class SoftKeyboard extends InputMethodService implements
 	@Override
 	public void onKey(int primaryCode, int[] keyCodes) {
 
-		Log.d("Main", "Primary Code: " + primaryCode);
+		Log.d("Main", "Primary Code");
 
 		if (isWordSeparator(primaryCode)) {
 			if (composingText.length() > 0) {
@@ -1818,7 +1825,7 @@ public class SoftKeyboard extends InputMethodService implements
 
 			getCurrentInputConnection().commitText("\uD83D\uDC89", 1);
 
-		} else if (primaryCode == 57641) {
+		} else if (primaryCode == 58411) {
 
 			getCurrentInputConnection().commitText("\uD83C\uDFC8", 1);
 
@@ -3082,7 +3089,8 @@ public class SoftKeyboard extends InputMethodService implements
 			// Password, email, URI and filter variations get no composing, so their letters are
 			// committed one by one and never sent to the dictionary.
 			if (variation == InputType.TYPE_TEXT_VARIATION_PASSWORD
-					|| variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+					|| variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+					|| variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) {
 				composing = false;
 			}
 
@@ -3142,7 +3150,7 @@ public class SoftKeyboard extends InputMethodService implements
 		if (composingText.length() > 0) {
 			commitComposing(ic);
 		}
-		ic.commitText(text, 0);
+		ic.commitText(text, 1);
 		ic.endBatchEdit();
 		updateShiftState(getCurrentInputEditorInfo());
 	}

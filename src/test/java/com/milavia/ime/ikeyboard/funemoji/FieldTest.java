@@ -2,6 +2,7 @@ package com.milavia.ime.ikeyboard.funemoji;
 
 import static android.text.InputType.TYPE_CLASS_TEXT;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,14 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FieldTest {
 
 	@Test
-	public void passwordEmailUriAndFilterFieldsCommitLettersAtOnce() {
+	public void passwordEmailUriAndFilterFieldsCommitLettersAtOnceAndLogNoKey() {
 		int[] variations = { InputType.TYPE_TEXT_VARIATION_PASSWORD,
-				InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+				InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD,
 				InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, InputType.TYPE_TEXT_VARIATION_URI,
 				InputType.TYPE_TEXT_VARIATION_FILTER };
 		for (int variation : variations) {
@@ -38,6 +40,9 @@ public class FieldTest {
 			assertEquals("variation " + variation, "ab -1",
 					host.text() + " " + BaseInputConnection.getComposingSpanStart(host.field.getText()));
 			assertTrue("variation " + variation, host.suggestions() == null || host.suggestions().isEmpty());
+		}
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Main")) {
+			assertFalse(item.msg, item.msg.contains("97") || item.msg.contains("98"));
 		}
 	}
 
@@ -85,6 +90,12 @@ public class FieldTest {
 					wrong.add(theme + (borders ? " with" : " without") + " borders: " + found);
 				}
 			}
+			// A colour whose font is not white keeps the stored background and takes black keys.
+			PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+					.edit().putInt("keyboard", -1).putInt("font_color", 0).commit();
+			ImeHost host = new ImeHost();
+			assertEquals("#ff123456 " + 0xFF000000, name(host.view().getBackground()) + " "
+					+ ImeHost.get(KeyboardView.class, host.view(), "mKeyTextColor"));
 		}
 		assertEquals(List.of(), wrong);
 	}

@@ -100,7 +100,7 @@ public class KeyboardTest {
 	}
 
 	@Test
-	public void aSymbolOrEmojiKeyCommitsTheWordBeforeItsText() {
+	public void aSymbolEmojiOrTextKeyCommitsTheWordBeforeItsText() {
 		ImeHost host = new ImeHost();
 		host.type("mail");
 		host.key(-12);
@@ -111,7 +111,9 @@ public class KeyboardTest {
 		host.key(58372);
 		host.key(-11);
 		host.type("yo");
-		assertEquals("mail@box hi\uD83D\uDE01yo", host.text());
+		host.ime.onText(":-)");
+		host.type("ok");
+		assertEquals("mail@box hi\uD83D\uDE01yo:-)ok", host.text());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.milavia.ime.ikeyboard.funemoji;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionTest {
@@ -50,6 +52,9 @@ public class SuggestionTest {
 		host.type("hel");
 		assertEquals(List.of("hel", "held", "helix", "hell", "hello", "helm", "helms", "helot",
 				"help", "helps"), host.suggestions());
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("QueryResults")) {
+			assertFalse(item.msg, item.msg.contains("hel"));
+		}
 		tap(host, 4);
 		host.key(' ');
 		assertEquals("hello ", host.text());
@@ -68,13 +73,15 @@ public class SuggestionTest {
 	}
 
 	@Test
-	public void pickingTheTypedTextAddsItToTheDictionary() {
+	public void pickingTheTypedTextAddsItToTheDictionaryForLaterStarts() {
 		ImeHost host = new ImeHost();
+		host.ime.dictionary.dbHelper.addWord("Xyst", "");
 		host.type("xy");
-		assertEquals(List.of("xy", "xylem"), host.suggestions());
+		assertEquals(List.of("xy", "Xyst", "xylem"), host.suggestions());
 		tap(host, 0);
-		host.type(" xy");
-		assertEquals(List.of("xy", "xy", "xylem"), host.suggestions());
+		host = new ImeHost();
+		host.type("xy");
+		assertEquals(List.of("xy", "Xyst", "xy", "xylem"), host.suggestions());
 	}
 
 	@Test
