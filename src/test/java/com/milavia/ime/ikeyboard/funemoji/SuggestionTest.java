@@ -75,13 +75,12 @@ public class SuggestionTest {
 	@Test
 	public void pickingTheTypedTextAddsItToTheDictionaryForLaterStarts() {
 		ImeHost host = new ImeHost();
-		host.ime.dictionary.dbHelper.addWord("Xyst", "");
 		host.type("xy");
-		assertEquals(List.of("xy", "Xyst", "xylem"), host.suggestions());
+		assertEquals(List.of("xy", "xylem"), host.suggestions());
 		tap(host, 0);
 		host = new ImeHost();
 		host.type("xy");
-		assertEquals(List.of("xy", "Xyst", "xy", "xylem"), host.suggestions());
+		assertEquals(List.of("xy", "xy", "xylem"), host.suggestions());
 	}
 
 	@Test
