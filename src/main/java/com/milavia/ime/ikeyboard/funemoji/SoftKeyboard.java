@@ -482,8 +482,7 @@ public class SoftKeyboard extends InputMethodService implements
 	/**
 	 * The layout comes from the "showKeyboard" and "keyboard" preferences. Values 0 to 11 pick a
 	 * numbered layout, -1 picks the white layout ("font_color" 1) or the black one with a stored
-	 * background colour, and any other
-	 * value falls back to input.
+	 * background colour, and any other value falls back to input.
 	 */
 	@Override
 	public View onCreateInputView() {
