@@ -1,5 +1,5 @@
-// Stand-in for the Android support library fragment manager, written for this project. It hands
-// the work to the framework's android.app.FragmentManager.
+// Stand-in for the Android support library class FragmentManager, written for this project. It
+// hands the work to the framework's android.app.FragmentManager.
 package android.support.v4.app;
 
 public class FragmentManager {
@@ -10,14 +10,13 @@ public class FragmentManager {
 		this.manager = manager;
 	}
 
-	/** Begins a transaction. */
-	public s a() {
-		return new s(manager.beginTransaction());
+	public FragmentTransaction beginTransaction() {
+		return new FragmentTransaction(manager.beginTransaction());
 	}
 
 	/** The fragment shown in the container, or null. */
-	public k a(int containerId) {
+	public Fragment findFragmentById(int containerId) {
 		android.app.Fragment fragment = manager.findFragmentById(containerId);
-		return fragment instanceof k ? (k) fragment : null;
+		return fragment instanceof Fragment ? (Fragment) fragment : null;
 	}
 }

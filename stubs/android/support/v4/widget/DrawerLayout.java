@@ -13,11 +13,11 @@ public class DrawerLayout extends FrameLayout {
 
 	public static final int LOCK_MODE_UNLOCKED = 0;
 
-	/** Told when the drawer opens (a) and closes (b). */
+	/** Told when the drawer opens and closes. */
 	public interface DrawerListener {
-		void a(View drawerView);
+		void onDrawerOpened(View drawerView);
 
-		void b(View drawerView);
+		void onDrawerClosed(View drawerView);
 	}
 
 	private View panel;
@@ -57,31 +57,29 @@ public class DrawerLayout extends FrameLayout {
 		this.listener = listener;
 	}
 
-	/** Opens the drawer (the app passes 3, Gravity.LEFT; there is only one panel). */
-	public void e(int gravity) {
+	/** Opens the drawer (there is only one panel). */
+	public void openDrawer(int gravity) {
 		if (panel == null || panel.getVisibility() == View.VISIBLE) {
 			return;
 		}
 		panel.setVisibility(View.VISIBLE);
 		panel.bringToFront();
 		if (listener != null) {
-			listener.a(panel);
+			listener.onDrawerOpened(panel);
 		}
 	}
 
-	/** Closes the drawer. */
-	public void b() {
+	public void closeDrawers() {
 		if (panel == null || panel.getVisibility() != View.VISIBLE) {
 			return;
 		}
 		panel.setVisibility(View.GONE);
 		if (listener != null) {
-			listener.b(panel);
+			listener.onDrawerClosed(panel);
 		}
 	}
 
-	/** Whether the drawer is open. */
-	public boolean g(int gravity) {
+	public boolean isDrawerOpen(int gravity) {
 		return panel != null && panel.getVisibility() == View.VISIBLE;
 	}
 }

@@ -27,7 +27,7 @@ public class RecyclerView extends GridView {
 		BaseAdapter bridge = new BaseAdapter() {
 			@Override
 			public int getCount() {
-				return recyclerAdapter.a();
+				return recyclerAdapter.getItemCount();
 			}
 
 			@Override
@@ -62,15 +62,13 @@ public class RecyclerView extends GridView {
 
 		private BaseAdapter bridge;
 
-		/** The item count. */
-		public abstract int a();
+		public abstract int getItemCount();
 
 		public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
 		public abstract void onBindViewHolder(ViewHolder holder, int position);
 
-		/** The data changed: the grid refreshes. */
-		public final void c() {
+		public final void notifyDataSetChanged() {
 			if (bridge != null) {
 				bridge.notifyDataSetChanged();
 			}
@@ -87,7 +85,7 @@ public class RecyclerView extends GridView {
 		}
 
 		/** The adapter position this holder was last bound to. */
-		public final int e() {
+		public final int getAdapterPosition() {
 			return boundPosition;
 		}
 	}

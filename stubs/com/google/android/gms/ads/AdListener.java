@@ -1,7 +1,6 @@
 /*
  * Stand-in for the ad SDK's AdListener, written for this project. Every callback does nothing;
- * the app overrides the ones it needs. a() and b() are the shrunk names of onAdLoaded() and
- * onAdClosed().
+ * the app overrides the ones it needs.
  */
 package com.google.android.gms.ads;
 
@@ -14,11 +13,5 @@ public class AdListener {
 	}
 
 	public void onAdClosed() {
-	}
-
-	public void a() {
-	}
-
-	public void b() {
 	}
 }

@@ -42,19 +42,4 @@ public class AdView extends View {
 
 	public void destroy() {
 	}
-
-	/** Shrunk name of resume(). */
-	public void a() {
-		resume();
-	}
-
-	/** Shrunk name of pause(). */
-	public void b() {
-		pause();
-	}
-
-	/** Shrunk name of destroy(). */
-	public void c() {
-		destroy();
-	}
 }

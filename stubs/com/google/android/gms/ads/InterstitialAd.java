@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad SDK's interstitial, written for this project. There is no ad network:
  * every load fails as the AdView stand-in's does, and isLoaded() stays false, so show() is never
- * reached. a() and b() are the shrunk names of isLoaded() and show().
+ * reached.
  */
 package com.google.android.gms.ads;
 
@@ -30,14 +30,6 @@ public class InterstitialAd {
 		return false;
 	}
 
-	public boolean a() {
-		return isLoaded();
-	}
-
 	public void show() {
-	}
-
-	public void b() {
-		show();
 	}
 }

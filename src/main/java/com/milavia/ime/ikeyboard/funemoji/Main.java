@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -235,10 +236,10 @@ public class Main extends Activity {
 	SharedPreferences prefs;
 	
 	private void showRateDialog() {
-		android.support.v7.a.e.a alertDialog = new android.support.v7.a.e.a(this);
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 		
-		alertDialog.a(true);
-		alertDialog.a(R.string.app_name);
+		alertDialog.setCancelable(true);
+		alertDialog.setTitle(R.string.app_name);
 
 		
 		
@@ -246,9 +247,9 @@ public class Main extends Activity {
 			// Prompts only when START_COUNT is 0 or even (2, 4, 6...). This repeats the check in
 			// onBackPressed.
 			if (prefs.getInt("START_COUNT", 1) == 0 || prefs.getInt("START_COUNT", 1) % 2 == 0) {
-				alertDialog.b("You really seem to like this app, since you have already used it many times! It would be great if you took a moment to rate it.");
+				alertDialog.setMessage("You really seem to like this app, since you have already used it many times! It would be great if you took a moment to rate it.");
 				
-				alertDialog.a("Rate 5\u2605", new DialogInterface.OnClickListener() {
+				alertDialog.setPositiveButton("Rate 5\u2605", new DialogInterface.OnClickListener() {
 	
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -270,7 +271,7 @@ public class Main extends Activity {
 				
 				// "Not now" leaves the flag unset, so the prompt returns at the next even count.
 				// It also closes the activity.
-				alertDialog.c("Not now", new DialogInterface.OnClickListener() {
+				alertDialog.setNeutralButton("Not now", new DialogInterface.OnClickListener() {
 	
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -282,7 +283,7 @@ public class Main extends Activity {
 				});
 				
 				// "Never" sets the same flag as rating, then closes the activity.
-				alertDialog.b( "Never", new DialogInterface.OnClickListener() {
+				alertDialog.setNegativeButton( "Never", new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -293,7 +294,7 @@ public class Main extends Activity {
 					}
 				});
 				
-				alertDialog.b().show();
+				alertDialog.create().show();
 			}
 		}
 		

@@ -9,9 +9,13 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.app.k;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -40,11 +44,11 @@ import java.util.List;
 * Contain MainFragment to showcase other Contents
 */
 
-public class MainActivity extends android.support.v7.a.f implements AdapterView.OnItemClickListener {
+public class MainActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
 	public Toolbar toolbar;
 	private DrawerLayout drawerLayout;
-	private android.support.v7.a.b drawerToggle;
+	private ActionBarDrawerToggle drawerToggle;
 
 	private TextView titleView;
 	
@@ -99,16 +103,16 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 	 * 
 	 * @param fragment
 	 */
-	private void showFragment(k fragment) {
+	private void showFragment(Fragment fragment) {
 
-		s transaction = e().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-		transaction.a(R.id.flContent, fragment);
+		transaction.replace(R.id.flContent, fragment);
 
-		transaction.b();
+		transaction.commit();
 
 		if (drawerLayout != null) {
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 		}
 
 	}
@@ -190,10 +194,10 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 	private void setupToolbar() {
 
 		toolbar = (Toolbar) findViewById(R.id.tool_bar);
-		a(toolbar);
-		f().b(false);
-		f().a(false);
-		f().c(false);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
 		backIcon = (ImageView) toolbar.findViewById(R.id.ivBack);
 		toolbar.setTitle("");
 
@@ -230,19 +234,19 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 		
 		drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_UNLOCKED);
 
-		drawerToggle = new android.support.v7.a.b(MainActivity.this, drawerLayout, toolbar, 0, 0) {
+		drawerToggle = new ActionBarDrawerToggle(MainActivity.this, drawerLayout, toolbar, 0, 0) {
 
 			@Override
-			public void a(View drawerView) {
+			public void onDrawerOpened(View drawerView) {
 
-				super.a(drawerView);
+				super.onDrawerOpened(drawerView);
 				
 			}
 
 			@Override
-			public void b(View view) {
+			public void onDrawerClosed(View view) {
 
-				super.b(view);
+				super.onDrawerClosed(view);
 
 		
 
@@ -297,7 +301,7 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 			public void onClick(View v) {
 
 				drawerHelper.hideKeyboard();
-				drawerLayout.e(3);
+				drawerLayout.openDrawer(Gravity.LEFT);
 
 			}
 
@@ -323,7 +327,7 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 			clearMenuSelection();
 			menuItems.get(1).setSelected(true);
 			titleView.setText("Color Themes");
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 			showFragment(new ColorFragment());
 			
 			InputMethodManager inputMethodManager;
@@ -338,7 +342,7 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 			clearMenuSelection();
 			menuItems.get(3).setSelected(true);
 			titleView.setText("Settings");
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 			showFragment(new SettingFragment());
 			InputMethodManager inputMethodManager;
 			inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -360,9 +364,9 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 	}
 	
 	private void showRateDialog() {
-		android.support.v7.a.e.a alertDialog = new android.support.v7.a.e.a(this);
-		alertDialog.a(true);
-		alertDialog.a(R.string.app_name);
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+		alertDialog.setCancelable(true);
+		alertDialog.setTitle(R.string.app_name);
 
 		
 		
@@ -370,9 +374,9 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 			// Prompts when START_COUNT is 0 or a multiple of 4, for example 4, 8 or 12. This
 			// repeats the check in onBackPressed.
 			if (prefs.getInt("START_COUNT", 1) == 0 || prefs.getInt("START_COUNT", 1) % 4 == 0) {
-				alertDialog.b("You really seem to like this app, since you have already used it many times! It would be great if you took a moment to rate it.");
+				alertDialog.setMessage("You really seem to like this app, since you have already used it many times! It would be great if you took a moment to rate it.");
 				
-				alertDialog.a("Rate", new DialogInterface.OnClickListener() {
+				alertDialog.setPositiveButton("Rate", new DialogInterface.OnClickListener() {
 	
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -403,7 +407,7 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 				
 				// "Not now" leaves the flag unset, so the prompt returns at the next multiple of
 				// 4. It also closes the activity.
-				alertDialog.c("Not now", new DialogInterface.OnClickListener() {
+				alertDialog.setNeutralButton("Not now", new DialogInterface.OnClickListener() {
 	
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -414,7 +418,7 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 	
 				});
 				
-				alertDialog.b( "Never", new DialogInterface.OnClickListener() {
+				alertDialog.setNegativeButton( "Never", new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -425,7 +429,7 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 					}
 				});
 				
-				alertDialog.b().show();
+				alertDialog.create().show();
 			}
 		}
 		
@@ -437,13 +441,13 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 	public void onBackPressed() {
 
 		// Get the current showing fragment
-		k fragment = e().a(R.id.flContent);
+		Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.flContent);
 
 		// If the drawer is open, back only acts on the drawer. Otherwise any fragment other than
 		// Themes returns to Themes.
-		if (drawerLayout.g(Gravity.START)) {
+		if (drawerLayout.isDrawerOpen(Gravity.START)) {
 
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 
 		} else {
 			if (!(fragment instanceof ThemesFragment)) {
@@ -482,7 +486,7 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 		// Get the current showing fragment
-		k fragment = e().a(R.id.flContent);
+		Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.flContent);
 
 		drawerHelper.hideKeyboard();
 
@@ -493,7 +497,7 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 				clearMenuSelection();
 				menuItems.get(0).setSelected(true);
 				titleView.setText("Themes");
-				drawerLayout.b();
+				drawerLayout.closeDrawers();
 				showFragment(new ThemesFragment());
 
 		} else if (position == 2 && !(fragment instanceof ColorFragment)) {
@@ -501,7 +505,7 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 				clearMenuSelection();
 				menuItems.get(1).setSelected(true);
 				titleView.setText("Color Themes");
-				drawerLayout.b();
+				drawerLayout.closeDrawers();
 				showFragment(new ColorFragment());
 
 		} else if (position == 3 && !(fragment instanceof TryFragment)) {
@@ -509,14 +513,14 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 				clearMenuSelection();
 				menuItems.get(2).setSelected(true);
 				titleView.setText("Try Keyboard");
-				drawerLayout.b();
+				drawerLayout.closeDrawers();
 				showFragment(new TryFragment());
 		} else if (position == 4 && !(fragment instanceof SettingFragment)) {
 
 				clearMenuSelection();
 				menuItems.get(3).setSelected(true);
 				titleView.setText("Settings");
-				drawerLayout.b();
+				drawerLayout.closeDrawers();
 				showFragment(new SettingFragment());
 		} else if (position == 5) {
 
@@ -524,7 +528,7 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 			menuItems.get(4).setSelected(true);
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://keyboard.example/privacypolicy.md"));
 			startActivity(intent);
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 		} else if (position == 6) {
 
 			clearMenuSelection();
@@ -536,7 +540,7 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 			shareIntent.setType("text/plain");
 			startActivity(Intent.createChooser(shareIntent, "Share "+getString(R.string.app_name)+" application via"));
 
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 		} else if (position == 7) {
 
 			// Quit updates the selection and then finishes this activity.
@@ -553,7 +557,7 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 		
 			
 		} else {
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 		}
 
 		// Redraws the rows so the highlight follows the changed selection flags.
@@ -637,7 +641,7 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 				// view differ.
 				if (menuItems.get(position).isSelected()) {
 
-					holder.title.setTextColor(android.support.v4.b.a_2.c(
+					holder.title.setTextColor(ContextCompat.getColor(
 							MainActivity.this,
 							R.color.app_gray));
 					holder.icon
@@ -647,7 +651,7 @@ public class MainActivity extends android.support.v7.a.f implements AdapterView.
 				} else {
 
 					holder.selector.setVisibility(View.INVISIBLE);
-					holder.title.setTextColor(android.support.v4.b.a_2.c(
+					holder.title.setTextColor(ContextCompat.getColor(
 							MainActivity.this,
 							R.color.app_gray));
 					holder.icon

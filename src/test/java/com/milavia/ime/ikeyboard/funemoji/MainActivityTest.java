@@ -53,7 +53,7 @@ public class MainActivityTest {
 	}
 
 	static void shows(MainActivity a, Class<?> fragment, String title, int view) {
-		assertSame(fragment, a.e().a(R.id.flContent).getClass());
+		assertSame(fragment, a.getSupportFragmentManager().findFragmentById(R.id.flContent).getClass());
 		assertEquals(title, ((TextView) a.findViewById(R.id.txtTitle)).getText().toString());
 		assertNotNull(a.findViewById(view));
 		assertEquals(View.GONE, a.findViewById(R.id.adView).getVisibility());

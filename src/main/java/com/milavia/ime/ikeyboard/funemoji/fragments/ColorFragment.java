@@ -62,28 +62,28 @@ public class ColorFragment extends Fragment {
     private void setupViews(View view) {
         adView = (AdView) view.findViewById(R.id.adView);
         AdRequest bannerRequest = new AdRequest.Builder()
-                .a();
+                .build();
         adView.loadAd(bannerRequest);
         // The banner is made visible only from inside this listener override, so it keeps the
         // visibility set in the layout until that callback fires.
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
         });
-        interstitialAd = new InterstitialAd(g());
-        interstitialAd.setAdUnitId(h().getString(R.string.add_init_id));
+        interstitialAd = new InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId(getResources().getString(R.string.add_init_id));
         // Kept in a field because maybeShowAd reuses this same request to reload the interstitial
         // after each showing.
         adRequest = new AdRequest.Builder()
-                .a();
+                .build();
 
 
         interstitialAd.loadAd(adRequest);
 
-        toolbar = (Toolbar) g().findViewById(R.id.tool_bar);
+        toolbar = (Toolbar) getActivity().findViewById(R.id.tool_bar);
         ImageView ivShare = (ImageView) toolbar.findViewById(R.id.ivShare);
         ivShare.setVisibility(View.GONE);
         fab = (FloatingActionButton) view.findViewById(R.id.fab1);
@@ -95,14 +95,14 @@ public class ColorFragment extends Fragment {
                 // never navigate.
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void b() {
+                    public void onAdClosed() {
                         navigateToNext();
                     }
                 });
-                // Both branches end in navigateToNext: one through the listener's b() override,
+                // Both branches end in navigateToNext: one through the listener's onAdClosed() override,
                 // the other directly, so the button always leads somewhere.
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     navigateToNext();
                 }
@@ -112,7 +112,7 @@ public class ColorFragment extends Fragment {
 
         // Cell height is a fifth of the screen width to match the five grid columns. Integer
         // division drops the remainder; a 1080 px wide display gives 216 px cells.
-        Display display = g().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
@@ -223,16 +223,16 @@ public class ColorFragment extends Fragment {
         colors.add(new ColorItem("Green", 1, Color.parseColor("#000000"), "RGB(0, 128, 0)"));
 
         // Must be set before the adapter exists, because bindColor and onClick both read prefs.
-        prefs = PreferenceManager.getDefaultSharedPreferences(g());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
-        inputMethodManager = (InputMethodManager) g().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) getActivity().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv);
         // The span count of 5 must stay in step with the width / 5 used for itemHeight, or the
         // cells stop being square.
-        recyclerView.setLayoutManager(new GridLayoutManager(g(), 5));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         adapter = new ColorAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -247,12 +247,12 @@ public class ColorFragment extends Fragment {
             // ad reloads it instead of navigating.
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void b() {
+                public void onAdClosed() {
                     interstitialAd.loadAd(adRequest);
                 }
             });
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 // Loads again when the interstitial cannot be shown now, so a later even-numbered
                 // pick has a chance to show one.
@@ -266,7 +266,7 @@ public class ColorFragment extends Fragment {
      */
     public class ColorAdapter extends RecyclerView.Adapter {
         @Override
-        public int a() {
+        public int getItemCount() {
             return colors.size();
         }
 
@@ -322,49 +322,49 @@ public class ColorFragment extends Fragment {
                 // keyboard is forced to -1 whenever a plain colour is chosen.
                 SharedPreferences.Editor edit = prefs.edit();
                 edit.putInt("keyboard", -1);
-                edit.putString("color_id", colors.get(e()).getColorId());
-                edit.putInt("font_color", colors.get(e()).getFontColor());
-                edit.putInt("background_color", colors.get(e()).getBackgroundColor());
+                edit.putString("color_id", colors.get(getAdapterPosition()).getColorId());
+                edit.putInt("font_color", colors.get(getAdapterPosition()).getFontColor());
+                edit.putInt("background_color", colors.get(getAdapterPosition()).getBackgroundColor());
                 // commit() writes synchronously, so DrawerHelper below reads the new values. With
                 // apply() the refresh could still see the old ones.
                 edit.commit();
 
-                new DrawerHelper(g()).refresh();
-                adapter.c();
+                new DrawerHelper(getActivity()).refresh();
+                adapter.notifyDataSetChanged();
                 maybeShowAd();
             }
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         // adView is assigned only in setupViews, so it is null until the view has been created.
         // The same holds in the two callbacks below.
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
     @Override
-    public void p() {
+    public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
-        super.p();
+        super.onPause();
     }
 
     @Override
-    public void q() {
+    public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
-        super.q();
+        super.onDestroy();
     }
 
     InputMethodManager inputMethodManager;
@@ -377,15 +377,15 @@ public class ColorFragment extends Fragment {
         // When inputState is 0, the app returns to MainActivity with the showColor extra and no
         // transition animation. Otherwise it goes to SetupActivity.
         if (MainActivity.inputState == 0) {
-            Intent intent = new Intent(g(), MainActivity.class);
+            Intent intent = new Intent(getActivity(), MainActivity.class);
             intent.putExtra("showColor", true);
             startActivity(intent);
-            g().overridePendingTransition(0, 0);
-            g().finish();
+            getActivity().overridePendingTransition(0, 0);
+            getActivity().finish();
         } else {
-            Intent intent = new Intent(g(), SetupActivity.class);
+            Intent intent = new Intent(getActivity(), SetupActivity.class);
             startActivity(intent);
-            g().finish();
+            getActivity().finish();
         }
     }
 }

@@ -31,30 +31,30 @@ public class SettingFragment extends Fragment implements CompoundButton.OnChecke
 
     private void initViews(View v) {
         adView = (NativeExpressAdView) v.findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        toolbar = (Toolbar) g().findViewById(R.id.tool_bar);
+        toolbar = (Toolbar) getActivity().findViewById(R.id.tool_bar);
         final ImageView shareButton = (ImageView) toolbar.findViewById(R.id.ivShare);
         shareButton.setVisibility(View.GONE);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (MainActivity.inputState == 0) {
-                    Intent i = new Intent(g(), MainActivity.class);
+                    Intent i = new Intent(getActivity(), MainActivity.class);
                     i.putExtra("setting", true);
                     startActivity(i);
-                    g().overridePendingTransition(0, 0);
-                    g().finish();
+                    getActivity().overridePendingTransition(0, 0);
+                    getActivity().finish();
 
                 } else {
-                    Intent i = new Intent(g(), SetupActivity.class);
+                    Intent i = new Intent(getActivity(), SetupActivity.class);
                     startActivity(i);
-                    g().finish();
+                    getActivity().finish();
                 }
 
             }
         });
-        prefs = PreferenceManager.getDefaultSharedPreferences(g());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         keyboardSwitch = (SwitchCompat) v.findViewById(R.id.swKey);
         // When nothing has been saved yet, the default of true shows the switch as on.
@@ -71,16 +71,16 @@ public class SettingFragment extends Fragment implements CompoundButton.OnChecke
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
@@ -96,29 +96,29 @@ public class SettingFragment extends Fragment implements CompoundButton.OnChecke
             // finished. Otherwise the value is saved and the screen stays as is.
             if (MainActivity.inputState == 0) {
 
-                Intent i = new Intent(g(), MainActivity.class);
+                Intent i = new Intent(getActivity(), MainActivity.class);
                 i.putExtra("setting", true);
                 startActivity(i);
-                g().overridePendingTransition(0, 0);
-                g().finish();
+                getActivity().overridePendingTransition(0, 0);
+                getActivity().finish();
             }
         }
 
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onPause() {
+        super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
     }
 }

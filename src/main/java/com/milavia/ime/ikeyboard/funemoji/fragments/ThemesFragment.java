@@ -74,19 +74,19 @@ public class ThemesFragment extends Fragment {
                 // The "keyboard" value is the theme's first field, not its position, and bindItem
                 // compares against that same field. Because loadBackgrounds assigns ids in list
                 // order, they coincide: tapping the fourth cell stores 3 under both keys.
-                edit.putInt("keyboard", themes.get(e()).getFirst());
-                edit.putInt("ArrayListPos", e());
+                edit.putInt("keyboard", themes.get(getAdapterPosition()).getFirst());
+                edit.putInt("ArrayListPos", getAdapterPosition());
                 // commit() writes synchronously, so the redraw and keyboardHelper.update() below
                 // already see the new theme.
                 edit.commit();
-                ThemeAdapter.this.c();
+                ThemeAdapter.this.notifyDataSetChanged();
                 keyboardHelper.update();
                 maybeShowAd();
             }
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return themes.size();
         }
 
@@ -131,16 +131,16 @@ public class ThemesFragment extends Fragment {
         // animation. Any other value goes to SetupActivity. Both paths finish the current
         // activity.
         if (MainActivity.inputState == 0) {
-            Intent i = new Intent(g(), MainActivity.class);
+            Intent i = new Intent(getActivity(), MainActivity.class);
             i.putExtra("showThemes", true);
             startActivity(i);
-            g().overridePendingTransition(0, 0);
-            g().finish();
+            getActivity().overridePendingTransition(0, 0);
+            getActivity().finish();
         }
         else {
-            Intent i = new Intent(g(), SetupActivity.class);
+            Intent i = new Intent(getActivity(), SetupActivity.class);
             startActivity(i);
-            g().finish();
+            getActivity().finish();
         }
     }
 
@@ -154,63 +154,63 @@ public class ThemesFragment extends Fragment {
         themes = new ArrayList<>();
         Triplet t = new Triplet();
         t.setFirst(0);
-        t.setSecond(h().getIdentifier("bg_0", "drawable", g().getPackageName()));
-        t.setThird(h().getIdentifier("dis_0", "drawable", g().getPackageName()));
+        t.setSecond(getResources().getIdentifier("bg_0", "drawable", getActivity().getPackageName()));
+        t.setThird(getResources().getIdentifier("dis_0", "drawable", getActivity().getPackageName()));
         themes.add(t);
         t = new Triplet();
         t.setFirst(1);
-        t.setSecond(h().getIdentifier("bg_1", "drawable", g().getPackageName()));
-        t.setThird(h().getIdentifier("dis_1", "drawable", g().getPackageName()));
+        t.setSecond(getResources().getIdentifier("bg_1", "drawable", getActivity().getPackageName()));
+        t.setThird(getResources().getIdentifier("dis_1", "drawable", getActivity().getPackageName()));
         themes.add(t);
         t = new Triplet();
         t.setFirst(2);
-        t.setSecond(h().getIdentifier("bg_2", "drawable", g().getPackageName()));
-        t.setThird(h().getIdentifier("dis_2", "drawable", g().getPackageName()));
+        t.setSecond(getResources().getIdentifier("bg_2", "drawable", getActivity().getPackageName()));
+        t.setThird(getResources().getIdentifier("dis_2", "drawable", getActivity().getPackageName()));
         themes.add(t);
         t = new Triplet();
         t.setFirst(3);
-        t.setSecond(h().getIdentifier("bg_3", "drawable", g().getPackageName()));
-        t.setThird(h().getIdentifier("dis_3", "drawable", g().getPackageName()));
+        t.setSecond(getResources().getIdentifier("bg_3", "drawable", getActivity().getPackageName()));
+        t.setThird(getResources().getIdentifier("dis_3", "drawable", getActivity().getPackageName()));
         themes.add(t);
         t = new Triplet();
         t.setFirst(4);
-        t.setSecond(h().getIdentifier("bg_4", "drawable", g().getPackageName()));
-        t.setThird(h().getIdentifier("dis_4", "drawable", g().getPackageName()));
+        t.setSecond(getResources().getIdentifier("bg_4", "drawable", getActivity().getPackageName()));
+        t.setThird(getResources().getIdentifier("dis_4", "drawable", getActivity().getPackageName()));
         themes.add(t);
         t = new Triplet();
         t.setFirst(5);
-        t.setSecond(h().getIdentifier("bg_5", "drawable", g().getPackageName()));
-        t.setThird(h().getIdentifier("dis_5", "drawable", g().getPackageName()));
+        t.setSecond(getResources().getIdentifier("bg_5", "drawable", getActivity().getPackageName()));
+        t.setThird(getResources().getIdentifier("dis_5", "drawable", getActivity().getPackageName()));
         themes.add(t);
         t = new Triplet();
         t.setFirst(6);
-        t.setSecond(h().getIdentifier("bg_6", "drawable", g().getPackageName()));
-        t.setThird(h().getIdentifier("dis_6", "drawable", g().getPackageName()));
+        t.setSecond(getResources().getIdentifier("bg_6", "drawable", getActivity().getPackageName()));
+        t.setThird(getResources().getIdentifier("dis_6", "drawable", getActivity().getPackageName()));
         themes.add(t);
         t = new Triplet();
         t.setFirst(7);
-        t.setSecond(h().getIdentifier("bg_7", "drawable", g().getPackageName()));
-        t.setThird(h().getIdentifier("dis_7", "drawable", g().getPackageName()));
+        t.setSecond(getResources().getIdentifier("bg_7", "drawable", getActivity().getPackageName()));
+        t.setThird(getResources().getIdentifier("dis_7", "drawable", getActivity().getPackageName()));
         themes.add(t);
         t = new Triplet();
         t.setFirst(8);
-        t.setSecond(h().getIdentifier("bg_8", "drawable", g().getPackageName()));
-        t.setThird(h().getIdentifier("dis_8", "drawable", g().getPackageName()));
+        t.setSecond(getResources().getIdentifier("bg_8", "drawable", getActivity().getPackageName()));
+        t.setThird(getResources().getIdentifier("dis_8", "drawable", getActivity().getPackageName()));
         themes.add(t);
         t = new Triplet();
         t.setFirst(9);
-        t.setSecond(h().getIdentifier("bg_9", "drawable", g().getPackageName()));
-        t.setThird(h().getIdentifier("dis_9", "drawable", g().getPackageName()));
+        t.setSecond(getResources().getIdentifier("bg_9", "drawable", getActivity().getPackageName()));
+        t.setThird(getResources().getIdentifier("dis_9", "drawable", getActivity().getPackageName()));
         themes.add(t);
         t = new Triplet();
         t.setFirst(10);
-        t.setSecond(h().getIdentifier("bg_10", "drawable", g().getPackageName()));
-        t.setThird(h().getIdentifier("dis_10", "drawable", g().getPackageName()));
+        t.setSecond(getResources().getIdentifier("bg_10", "drawable", getActivity().getPackageName()));
+        t.setThird(getResources().getIdentifier("dis_10", "drawable", getActivity().getPackageName()));
         themes.add(t);
         t = new Triplet();
         t.setFirst(11);
-        t.setSecond(h().getIdentifier("bg_11", "drawable", g().getPackageName()));
-        t.setThird(h().getIdentifier("dis_11", "drawable", g().getPackageName()));
+        t.setSecond(getResources().getIdentifier("bg_11", "drawable", getActivity().getPackageName()));
+        t.setThird(getResources().getIdentifier("dis_11", "drawable", getActivity().getPackageName()));
         themes.add(t);
     }
 
@@ -222,12 +222,12 @@ public class ThemesFragment extends Fragment {
             // different one on the same interstitial.
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void b() {
+                public void onAdClosed() {
                     interstitialAd.loadAd(adRequest);
                 }
             });
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 // If the interstitial is not ready, this selection shows nothing and only starts a
                 // new load.
@@ -238,12 +238,12 @@ public class ThemesFragment extends Fragment {
 
     private void initViews(View v) {
         adView = (com.google.android.gms.ads.AdView) v.findViewById(R.id.adView);
-        AdRequest bannerRequest = new AdRequest.Builder().a();
+        AdRequest bannerRequest = new AdRequest.Builder().build();
         adView.loadAd(bannerRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // The banner is made visible only from this callback.
                 adView.setVisibility(View.VISIBLE);
             }
@@ -251,16 +251,16 @@ public class ThemesFragment extends Fragment {
 
         // The interstitial is loaded here, before any tap. maybeShowAd reuses the same adRequest
         // for later loads.
-        interstitialAd = new InterstitialAd(g());
-        interstitialAd.setAdUnitId(h().getString(R.string.add_init_id));
+        interstitialAd = new InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId(getResources().getString(R.string.add_init_id));
 
-        adRequest = new AdRequest.Builder().a();
+        adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
 
-        keyboardHelper = new DrawerHelper(g());
+        keyboardHelper = new DrawerHelper(getActivity());
         fab = (FloatingActionButton) v.findViewById(R.id.fab);
-        toolbar = (Toolbar) g().findViewById(R.id.tool_bar);
+        toolbar = (Toolbar) getActivity().findViewById(R.id.tool_bar);
         ImageView shareButton = (ImageView) toolbar.findViewById(R.id.ivShare);
         shareButton.setVisibility(View.GONE);
         fab.setOnClickListener(new View.OnClickListener() {
@@ -271,12 +271,12 @@ public class ThemesFragment extends Fragment {
                 // not an ad is shown.
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void b() {
+                    public void onAdClosed() {
                         goToMain();
                     }
                 });
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     goToMain();
                 }
@@ -285,17 +285,17 @@ public class ThemesFragment extends Fragment {
         });
         TextView header = (TextView) toolbar.findViewById(R.id.txtTitle);
         loadBackgrounds();
-        prefs = PreferenceManager.getDefaultSharedPreferences(g());
-        inputMethodManager = (InputMethodManager) g().getApplicationContext().getSystemService(g().INPUT_METHOD_SERVICE);
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        inputMethodManager = (InputMethodManager) getActivity().getApplicationContext().getSystemService(getActivity().INPUT_METHOD_SERVICE);
         recyclerView = (RecyclerView) v.findViewById(R.id.rv);
         // Two columns.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(g(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         // themes and prefs are assigned above. The adapter reads both when counting and binding,
         // so they must be set before it is attached.
         adapter = new ThemeAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -307,32 +307,32 @@ public class ThemesFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         // adView is assigned only in initViews, so each of these callbacks checks it for null.
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
     @Override
-    public void p() {
+    public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
-        super.p();
+        super.onPause();
     }
 
     @Override
-    public void q() {
+    public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
-        super.q();
+        super.onDestroy();
     }
 }

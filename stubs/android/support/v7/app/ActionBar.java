@@ -1,6 +1,6 @@
 // Stand-in for the Android support library class ActionBar, written for this project. It hands
 // the work to the framework's android.app.ActionBar that the toolbar became.
-package android.support.v7.a;
+package android.support.v7.app;
 
 public class ActionBar {
 
@@ -10,18 +10,15 @@ public class ActionBar {
 		this.bar = bar;
 	}
 
-	/** Show the home button as up. */
-	public void a(boolean enabled) {
+	public void setDisplayHomeAsUpEnabled(boolean enabled) {
 		bar.setDisplayHomeAsUpEnabled(enabled);
 	}
 
-	/** Show the title. */
-	public void b(boolean enabled) {
+	public void setDisplayShowTitleEnabled(boolean enabled) {
 		bar.setDisplayShowTitleEnabled(enabled);
 	}
 
-	/** Show the home icon. */
-	public void c(boolean enabled) {
+	public void setDisplayShowHomeEnabled(boolean enabled) {
 		bar.setDisplayShowHomeEnabled(enabled);
 	}
 }
