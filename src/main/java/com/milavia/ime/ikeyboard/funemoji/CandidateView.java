@@ -59,7 +59,7 @@ public class CandidateView extends View {
 				android.R.attr.state_pressed });
 		this.context = context;
 		preferences = PreferenceManager.getDefaultSharedPreferences(context);
-		setRecommandedMethod(context);
+		applyTheme(context);
 		gestureDetector = new GestureDetector(
 				new GestureDetector.SimpleOnGestureListener() {
 					@Override
@@ -123,7 +123,7 @@ public class CandidateView extends View {
 	 * recommended colour. Any other value falls back to the plain candidate colours. Also builds a
 	 * new Paint on every call.
 	 */
-	private void setRecommandedMethod(Context context) {
+	private void applyTheme(Context context) {
 
 		Resources res = context.getResources();
 		if (preferences.getInt("keyboard", 0) == -1) {
@@ -294,7 +294,7 @@ public class CandidateView extends View {
 			}
 
 			if (canvas != null) {
-				setRecommandedMethod(context);
+				applyTheme(context);
 				// The recommended colour goes to the first word when the typed word is valid,
 				// otherwise to the second. Index 0 otherwise keeps normalColor.
 				if ((i == 1 && !typedWordValid)
