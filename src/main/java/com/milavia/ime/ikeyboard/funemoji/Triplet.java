@@ -10,8 +10,8 @@ public class Triplet {
     public int getFirst() {
         return first;
     }
-    public void setSecond(int first) {
-        this.second = first;
+    public void setSecond(int second) {
+        this.second = second;
     }
 
     public int getThird() {
@@ -21,8 +21,8 @@ public class Triplet {
         this.first = first;
     }
 
-    public void setThird(int first) {
-        this.third = first;
+    public void setThird(int third) {
+        this.third = third;
     }
 
     
