@@ -50,7 +50,6 @@ public class LatinKeyboardView extends KeyboardView {
 
 
     void setSubtypeOnSpaceKey(final InputMethodSubtype subtype) {
-        getKeyboard();
        
        
         invalidateAllKeys();
