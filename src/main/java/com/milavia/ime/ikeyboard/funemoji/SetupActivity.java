@@ -151,7 +151,6 @@ public class SetupActivity extends Activity {
 	 * first id that belongs to this package.
 	 */
 	private boolean isImeEnabled() {
-		boolean enabled = false;
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		List<InputMethodInfo> installedImes = imm.getInputMethodList();
 		for (int i = 0; i < installedImes.size(); i++) {
@@ -169,7 +168,7 @@ public class SetupActivity extends Activity {
 				}
 			}
 		}
-		return enabled;
+		return false;
 	}
 
 	/**
