@@ -50,13 +50,13 @@ public class SetupActivity extends Activity {
 		if (bundle != null
 				&& (bundle.containsKey("AppLink") || bundle
 						.containsKey("Package"))) {
-			Intent i = new Intent(this, DeepLinkActivity.class);
+			Intent intent = new Intent(this, DeepLinkActivity.class);
 			if (bundle.containsKey("AppLink")) {
-				i.putExtra("AppLink", bundle.getString("AppLink"));
+				intent.putExtra("AppLink", bundle.getString("AppLink"));
 			} else if (bundle.containsKey("Package")) {
-				i.putExtra("Package", bundle.getString("Package"));
+				intent.putExtra("Package", bundle.getString("Package"));
 			}
-			startActivity(i);
+			startActivity(intent);
 			finish();
 		} else {
 			bindButtons();
