@@ -41,18 +41,16 @@ public class DictionaryDatabase
 
     public Cursor query(String selection, String[] selectionArgs, String[] columns, String sortOrder) {
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        SQLiteDatabase database;
-        Cursor cursor = null;
         qb.setTables("FTSdictionary");
         qb.setProjectionMap(PROJECTION_MAP);
-        database = dbHelper.getReadableDatabase();
+        SQLiteDatabase database = dbHelper.getReadableDatabase();
         // prefix search on the stored words, at most 10 results
         String wordQuery = "select * from FTSdictionary_content where c0suggest_text_1" +  " LIKE ? ORDER BY c0suggest_text_1 LIMIT 10";
 
         // Callers must pass at least one selection arg. A "%" is appended so the lookup is a
         // prefix match, for example "ca" becomes "ca%" and matches "cat" and "car". The columns,
         // selection and sortOrder parameters are not used by this query.
-        cursor = database.rawQuery(wordQuery, new String[] { selectionArgs[0] + "%" });
+        Cursor cursor = database.rawQuery(wordQuery, new String[] { selectionArgs[0] + "%" });
         if (cursor != null) {
             try {
                 if (cursor.getCount() != 0) {
