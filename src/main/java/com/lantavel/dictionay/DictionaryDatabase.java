@@ -117,21 +117,21 @@ public class DictionaryDatabase
 
             Log.d("check", "copyDbFile");
             Log.d("check", "DB_PACKAGE_PATH: " + DB_PACKAGE_PATH);
-            InputStream InputStream = context.getAssets().open(DATABASE_NAME);
-            FileOutputStream OutputStream = new FileOutputStream(DB_PACKAGE_PATH + DATABASE_NAME);
+            InputStream inputStream = context.getAssets().open(DATABASE_NAME);
+            FileOutputStream outputStream = new FileOutputStream(DB_PACKAGE_PATH + DATABASE_NAME);
 
             byte[] buffer = new byte[1024];
             int length;
 
             // read returns -1 at end of stream, which ends the loop.
-            while ((length = InputStream.read(buffer)) > 0)
+            while ((length = inputStream.read(buffer)) > 0)
             {
-                OutputStream.write(buffer, 0, length);
+                outputStream.write(buffer, 0, length);
             }
 
-            OutputStream.flush();
-            OutputStream.close();
-            InputStream.close();
+            outputStream.flush();
+            outputStream.close();
+            inputStream.close();
 
         }
 
