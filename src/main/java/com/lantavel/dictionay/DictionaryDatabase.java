@@ -149,9 +149,8 @@ public class DictionaryDatabase
         public void openDataBase()
         {
             Log.d("check", "openDataBase");
-            // Flag 0 is SQLiteDatabase.OPEN_READWRITE. This replaces the handle the constructor
-            // stored in the database field.
-            database = SQLiteDatabase.openDatabase(DB_PACKAGE_PATH + DATABASE_NAME, null, 0);
+            // This replaces the handle the constructor stored in the database field.
+            database = SQLiteDatabase.openDatabase(DB_PACKAGE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
             String CREATE_NEW_WORDS_TABLE = "CREATE TABLE " + NewWordsTableName +
                     " (_id INTEGER PRIMARY KEY AUTOINCREMENT, Field1 TEXT ," +
                     "Field2 INTEGER )";
