@@ -41,18 +41,16 @@ public class DictionaryDatabase
 
     public Cursor query(String selection, String[] selectionArgs, String[] columns, String sortOrder) {
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        SQLiteDatabase database;
-        Cursor cursor = null;
         qb.setTables("FTSdictionary");
         qb.setProjectionMap(PROJECTION_MAP);
-        database = dbHelper.getReadableDatabase();
+        SQLiteDatabase database = dbHelper.getReadableDatabase();
         // prefix search on the stored words, at most 10 results
         String wordQuery = "select * from FTSdictionary_content where c0suggest_text_1" +  " LIKE ? ORDER BY c0suggest_text_1 LIMIT 10";
 
         // Callers must pass at least one selection arg. A "%" is appended so the lookup is a
         // prefix match, for example "ca" becomes "ca%" and matches "cat" and "car". The columns,
         // selection and sortOrder parameters are not used by this query.
-        cursor = database.rawQuery(wordQuery, new String[] { selectionArgs[0] + "%" });
+        Cursor cursor = database.rawQuery(wordQuery, new String[] { selectionArgs[0] + "%" });
         if (cursor != null) {
             try {
                 if (cursor.getCount() != 0) {
@@ -119,21 +117,21 @@ public class DictionaryDatabase
 
             Log.d("check", "copyDbFile");
             Log.d("check", "DB_PACKAGE_PATH: " + DB_PACKAGE_PATH);
-            InputStream InputStream = context.getAssets().open(DATABASE_NAME);
-            FileOutputStream OutputStream = new FileOutputStream(DB_PACKAGE_PATH + DATABASE_NAME);
+            InputStream inputStream = context.getAssets().open(DATABASE_NAME);
+            FileOutputStream outputStream = new FileOutputStream(DB_PACKAGE_PATH + DATABASE_NAME);
 
             byte[] buffer = new byte[1024];
             int length;
 
             // read returns -1 at end of stream, which ends the loop.
-            while ((length = InputStream.read(buffer)) > 0)
+            while ((length = inputStream.read(buffer)) > 0)
             {
-                OutputStream.write(buffer, 0, length);
+                outputStream.write(buffer, 0, length);
             }
 
-            OutputStream.flush();
-            OutputStream.close();
-            InputStream.close();
+            outputStream.flush();
+            outputStream.close();
+            inputStream.close();
 
         }
 
@@ -151,9 +149,8 @@ public class DictionaryDatabase
         public void openDataBase()
         {
             Log.d("check", "openDataBase");
-            // Flag 0 is SQLiteDatabase.OPEN_READWRITE. This replaces the handle the constructor
-            // stored in the database field.
-            database = SQLiteDatabase.openDatabase(DB_PACKAGE_PATH + DATABASE_NAME, null, 0);
+            // This replaces the handle the constructor stored in the database field.
+            database = SQLiteDatabase.openDatabase(DB_PACKAGE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
             String CREATE_NEW_WORDS_TABLE = "CREATE TABLE " + NewWordsTableName +
                     " (_id INTEGER PRIMARY KEY AUTOINCREMENT, Field1 TEXT ," +
                     "Field2 INTEGER )";

@@ -50,13 +50,13 @@ public class SetupActivity extends Activity {
 		if (bundle != null
 				&& (bundle.containsKey("AppLink") || bundle
 						.containsKey("Package"))) {
-			Intent i = new Intent(this, DeepLinkActivity.class);
+			Intent intent = new Intent(this, DeepLinkActivity.class);
 			if (bundle.containsKey("AppLink")) {
-				i.putExtra("AppLink", bundle.getString("AppLink"));
+				intent.putExtra("AppLink", bundle.getString("AppLink"));
 			} else if (bundle.containsKey("Package")) {
-				i.putExtra("Package", bundle.getString("Package"));
+				intent.putExtra("Package", bundle.getString("Package"));
 			}
-			startActivity(i);
+			startActivity(intent);
 			finish();
 		} else {
 			bindButtons();
@@ -151,7 +151,6 @@ public class SetupActivity extends Activity {
 	 * first id that belongs to this package.
 	 */
 	private boolean isImeEnabled() {
-		boolean enabled = false;
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		List<InputMethodInfo> installedImes = imm.getInputMethodList();
 		for (int i = 0; i < installedImes.size(); i++) {
@@ -169,7 +168,7 @@ public class SetupActivity extends Activity {
 				}
 			}
 		}
-		return enabled;
+		return false;
 	}
 
 	/**
