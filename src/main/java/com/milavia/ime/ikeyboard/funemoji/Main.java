@@ -37,7 +37,6 @@ public class Main extends Activity {
 	* check that is keyboard enable or not
 	*/
 	private boolean isKeyboardEnabled(){
-		boolean enabledImeId = false;
 		InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		List<InputMethodInfo> methodList = imm.getInputMethodList();
 		
@@ -46,14 +45,14 @@ public class Main extends Activity {
 			if(methodList.get(i).getPackageName().equals(getApplicationContext().getPackageName())){
 				// The setting holds colon-separated input method IDs. For example,
 				// "pkg/.Svc:other/.Ime" splits into "pkg/.Svc" and "other/.Ime".
-				String enabledImeId1 = Settings.Secure.getString(getContentResolver(),"enabled_input_methods");
+				String enabledInputMethods = Settings.Secure.getString(getContentResolver(),"enabled_input_methods");
 				
-				String[] mVal = enabledImeId1.split(":");
-				for(int j=0;j<mVal.length;j++){
+				String[] enabledIds = enabledInputMethods.split(":");
+				for(int j=0;j<enabledIds.length;j++){
 					
 					// An exact ID match is needed. The package check above only narrows which
 					// entries are compared.
-					if(methodList.get(i).getId().equals(mVal[j])) {
+					if(methodList.get(i).getId().equals(enabledIds[j])) {
 						return true;
 					}
 				}
@@ -62,14 +61,13 @@ public class Main extends Activity {
 			}
 		}
 		// Reached only when no method from this package appears in the enabled list.
-		return enabledImeId;
+		return false;
 	}
 	
 	/**
 	* check that keyboard is default or not
 	*/
 	private boolean isKeyboardDefault(){
-		boolean enabledImeId = false;
 		InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		List<InputMethodInfo> methodList = imm.getInputMethodList();
 		
@@ -87,7 +85,7 @@ public class Main extends Activity {
 				
 			}
 		}
-		return enabledImeId;
+		return false;
 	}
 	
 	/**
@@ -159,16 +157,16 @@ public class Main extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-		          Intent Email = new Intent(Intent.ACTION_SEND);
-		          Email.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		          Intent emailIntent = new Intent(Intent.ACTION_SEND);
+		          emailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		          // The message/rfc822 type limits the chooser to apps that handle email.
-		          Email.setType("message/rfc822");
-		          Email.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@keyboard.example"});
-		          Email.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name)+ " - Feedback ");
+		          emailIntent.setType("message/rfc822");
+		          emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@keyboard.example"});
+		          emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name)+ " - Feedback ");
 		          
 		          
 
-		          startActivity(Intent.createChooser(Email, "Send mail using..."));
+		          startActivity(Intent.createChooser(emailIntent, "Send mail using..."));
 			}
 		});
 		
@@ -202,8 +200,8 @@ public class Main extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent updateServiceIntent = new Intent(Main.this, SetupActivity.class);
-				startActivity(updateServiceIntent);
+				Intent setupIntent = new Intent(Main.this, SetupActivity.class);
+				startActivity(setupIntent);
 				// Finishing here means back from SetupActivity does not return to this screen.
 				finish();
 				

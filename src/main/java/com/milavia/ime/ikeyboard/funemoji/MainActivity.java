@@ -77,17 +77,17 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 		setContentView(R.layout.activity_main);
 		
 		// Each flag is read only when present, so a launch without extras leaves all three false.
-		Bundle mBundle = getIntent().getExtras();
-		if(mBundle != null && mBundle.containsKey("showColor")){
-			showColors = mBundle.getBoolean("showColor");
+		Bundle extras = getIntent().getExtras();
+		if(extras != null && extras.containsKey("showColor")){
+			showColors = extras.getBoolean("showColor");
 
 		}
-		if(mBundle != null && mBundle.containsKey("showThemes")){
-			showThemes = mBundle.getBoolean("showThemes");
+		if(extras != null && extras.containsKey("showThemes")){
+			showThemes = extras.getBoolean("showThemes");
 
 		}
-		if(mBundle != null && mBundle.containsKey("setting")){
-			showSettings = mBundle.getBoolean("setting");
+		if(extras != null && extras.containsKey("setting")){
+			showSettings = extras.getBoolean("setting");
 
 		}
 		
@@ -139,27 +139,26 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 	 * @return True or False
 	 */
 	private boolean isKeyboardEnabled() {
-		boolean enabledImeId = false;
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		List<InputMethodInfo> methodList = imm.getInputMethodList();
 
 		for (int i = 0; i < methodList.size(); i++) {
 			if (methodList.get(i).getPackageName()
 					.equals(getApplicationContext().getPackageName())) {
-				String enabledImeId1 = Settings.Secure.getString(
+				String enabledInputMethods = Settings.Secure.getString(
 						getContentResolver(), "enabled_input_methods");
 
-				String[] mVal = enabledImeId1.split(":");
-				for (int j = 0; j < mVal.length; j++) {
+				String[] enabledIds = enabledInputMethods.split(":");
+				for (int j = 0; j < enabledIds.length; j++) {
 
-					if (methodList.get(i).getId().equals(mVal[j])) {
+					if (methodList.get(i).getId().equals(enabledIds[j])) {
 						return true;
 					}
 				}
 
 			}
 		}
-		return enabledImeId;
+		return false;
 	}
 
 	/**
@@ -168,7 +167,6 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 	 * @return True or False
 	 */
 	private boolean isKeyboardDefault() {
-		boolean enabledImeId = false;
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		List<InputMethodInfo> methodList = imm.getInputMethodList();
 
@@ -185,7 +183,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
 			}
 		}
-		return enabledImeId;
+		return false;
 	}
  
 	/**
@@ -232,7 +230,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 		}
 		
 		
-		drawerLayout.setDrawerLockMode(drawerLayout.LOCK_MODE_UNLOCKED);
+		drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 
 		drawerToggle = new ActionBarDrawerToggle(MainActivity.this, drawerLayout, toolbar, 0, 0) {
 
@@ -260,9 +258,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 		// Handle drawer item clicks
 		drawerList.setOnItemClickListener(this);
 
-		LayoutInflater minflater = (LayoutInflater) getApplicationContext()
+		LayoutInflater inflater = (LayoutInflater) getApplicationContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View headerView = minflater.inflate(R.layout.drawer_header, null, false);
+		View headerView = inflater.inflate(R.layout.drawer_header, null, false);
 		// The header takes list position 0, so click positions are one ahead of menuItems indices.
 		// Position 1 is menuItems.get(0).
 		drawerList.addHeaderView(headerView);
@@ -315,9 +313,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 		// showThemes keeps the themes screen and only forces the soft keyboard open.
 		if(showThemes) {
 			
-			InputMethodManager inputMethodManager;
-			inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			inputMethodManager.toggleSoftInput(inputMethodManager.SHOW_FORCED, 1);
+			InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+			inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 			
 			
 			
@@ -330,9 +327,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 			drawerLayout.closeDrawers();
 			showFragment(new ColorFragment());
 			
-			InputMethodManager inputMethodManager;
-			inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			inputMethodManager.toggleSoftInput(inputMethodManager.SHOW_FORCED, 1);
+			InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+			inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 			
 			
 		}
@@ -344,9 +340,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 			titleView.setText("Settings");
 			drawerLayout.closeDrawers();
 			showFragment(new SettingFragment());
-			InputMethodManager inputMethodManager;
-			inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			inputMethodManager.toggleSoftInput(inputMethodManager.SHOW_FORCED, 1);
+			InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+			inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 			
 			
 			
@@ -551,8 +546,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 		} else if (position == 8) {
 
 			// This activity is finished, so back from SetupActivity does not return to it.
-			Intent updateServiceIntent = new Intent(MainActivity.this, SetupActivity.class);
-			startActivity(updateServiceIntent);
+			Intent setupIntent = new Intent(MainActivity.this, SetupActivity.class);
+			startActivity(setupIntent);
 			finish();
 		
 			
@@ -599,7 +594,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 			ViewHolder holder = new ViewHolder();
 
 			holder.title = (TextView) convertView.findViewById(R.id.tvMenuName);
-			holder.selector = (View) convertView
+			holder.selector = convertView
 					.findViewById(R.id.selecter_view);
 
 			holder.icon = (ImageView) convertView
