@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.milavia.ime.ikeyboard.funemoji.ColorItem;
 import com.milavia.ime.ikeyboard.funemoji.DrawerHelper;
@@ -108,15 +107,13 @@ public class ColorFragment extends Fragment {
                 }
             }
         });
-        TextView txtTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
 
         // Cell height is a fifth of the screen width to match the five grid columns. Integer
         // division drops the remainder; a 1080 px wide display gives 216 px cells.
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int width = size.x;
-        itemHeight = width / 5;
+        itemHeight = size.x / 5;
 
         // List order is the on-screen order, and a tap reads the entry at the tapped index.
         // Reordering here changes which entry each tile saves.
@@ -271,21 +268,21 @@ public class ColorFragment extends Fragment {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return createHolder(viewGroup, i);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            return createHolder(viewGroup, viewType);
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-            bindColor((ColorViewHolder) viewHolder, i);
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            bindColor((ColorViewHolder) viewHolder, position);
         }
 
-        public void bindColor(ColorViewHolder viewHolder, int i) {
-            viewHolder.colorView.setBackgroundColor(colors.get(i).getBackgroundColor());
+        public void bindColor(ColorViewHolder viewHolder, int position) {
+            viewHolder.colorView.setBackgroundColor(colors.get(position).getBackgroundColor());
             // The default 0 is transparent. Every entry here parses to an opaque colour (#000000
             // becomes 0xFF000000), so no tile is marked until a colour has been saved. Entries
             // sharing a background colour would all be marked together.
-            if (prefs.getInt("background_color", 0) == colors.get(i).getBackgroundColor()) {
+            if (prefs.getInt("background_color", 0) == colors.get(position).getBackgroundColor()) {
                 viewHolder.selectedIcon.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.selectedIcon.setVisibility(View.GONE);
@@ -295,8 +292,7 @@ public class ColorFragment extends Fragment {
         public ColorViewHolder createHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View colourItem = inflater.inflate(R.layout.grid_item_1, null);
-            ColorViewHolder holder = new ColorViewHolder(colourItem);
-            return holder;
+            return new ColorViewHolder(colourItem);
         }
 
         public class ColorViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -306,7 +302,7 @@ public class ColorFragment extends Fragment {
 
             public ColorViewHolder(View itemView) {
                 super(itemView);
-                colorView = (View) itemView.findViewById(R.id.view);
+                colorView = itemView.findViewById(R.id.view);
                 selectedIcon = (ImageView) itemView.findViewById(R.id.ivSelected);
                 // Relies on itemHeight having been computed in setupViews before any holder is
                 // created. Otherwise tiles would get height 0.

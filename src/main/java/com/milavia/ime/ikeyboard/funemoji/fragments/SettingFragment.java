@@ -85,11 +85,11 @@ public class SettingFragment extends Fragment implements CompoundButton.OnChecke
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // This fragment is itself the listener, so only changes from keyboardSwitch are handled.
         if (compoundButton == keyboardSwitch) {
             SharedPreferences.Editor edit = prefs.edit();
-            edit.putBoolean("showKeyboard", b);
+            edit.putBoolean("showKeyboard", isChecked);
             // commit() writes synchronously, so a relaunched MainActivity reads the new value.
             edit.commit();
             // When inputState is 0, MainActivity is restarted with "setting" and this activity is

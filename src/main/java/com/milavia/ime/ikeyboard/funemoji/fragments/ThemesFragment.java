@@ -1,5 +1,6 @@
 package com.milavia.ime.ikeyboard.funemoji.fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -15,7 +16,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.milavia.ime.ikeyboard.funemoji.DrawerHelper;
 import com.milavia.ime.ikeyboard.funemoji.MainActivity;
@@ -41,7 +41,7 @@ public class ThemesFragment extends Fragment {
     private ArrayList<Triplet> themes;
     private SharedPreferences prefs;
     private Toolbar toolbar;
-    private com.google.android.gms.ads.AdView adView;
+    private AdView adView;
     private AdRequest adRequest;
     private InterstitialAd interstitialAd;
     InputMethodManager inputMethodManager;
@@ -91,8 +91,8 @@ public class ThemesFragment extends Fragment {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return inflateViewHolder(viewGroup, i);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            return inflateViewHolder(viewGroup, viewType);
         }
 
         @Override
@@ -116,7 +116,7 @@ public class ThemesFragment extends Fragment {
             }
         }
 
-        public ThemeViewHolder inflateViewHolder(ViewGroup parent, int position) {
+        public ThemeViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
             // Inflating with a null parent ignores the layout_ attributes on grid_item's root
             // view.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item, null);
@@ -237,7 +237,7 @@ public class ThemesFragment extends Fragment {
     }
 
     private void initViews(View v) {
-        adView = (com.google.android.gms.ads.AdView) v.findViewById(R.id.adView);
+        adView = (AdView) v.findViewById(R.id.adView);
         AdRequest bannerRequest = new AdRequest.Builder().build();
         adView.loadAd(bannerRequest);
         adView.setAdListener(new AdListener() {
@@ -283,10 +283,9 @@ public class ThemesFragment extends Fragment {
 
             }
         });
-        TextView header = (TextView) toolbar.findViewById(R.id.txtTitle);
         loadBackgrounds();
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        inputMethodManager = (InputMethodManager) getActivity().getApplicationContext().getSystemService(getActivity().INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) getActivity().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         recyclerView = (RecyclerView) v.findViewById(R.id.rv);
         // Two columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
