@@ -9,7 +9,6 @@ import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.database.sqlite.SQLiteQueryBuilder;
 import android.provider.BaseColumns;
 import android.util.Log;
 
@@ -40,9 +39,6 @@ public class DictionaryDatabase
     }
 
     public Cursor query(String selection, String[] selectionArgs, String[] columns, String sortOrder) {
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        qb.setTables("FTSdictionary");
-        qb.setProjectionMap(PROJECTION_MAP);
         SQLiteDatabase database = dbHelper.getReadableDatabase();
         // prefix search on the stored words, at most 10 results
         String wordQuery = "select * from FTSdictionary_content where c0suggest_text_1" +  " LIKE ? ORDER BY c0suggest_text_1 LIMIT 10";
