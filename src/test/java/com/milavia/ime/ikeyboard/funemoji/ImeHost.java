@@ -22,8 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * The host's part of the keyboard jobs: binds SoftKeyboard to a focused text field as the system
- * does (token, bind, start input, show over a focused window), and delivers keys as the keyboard view does on a tap.
+ * Plays the system's part in the keyboard tests: binds SoftKeyboard to a focused text field as
+ * the system does (token, bind, start input, show over a focused window), and delivers keys as
+ * the keyboard view does on a tap.
  */
 public class ImeHost {
 
