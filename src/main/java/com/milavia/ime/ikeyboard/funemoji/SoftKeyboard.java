@@ -114,13 +114,10 @@ public class SoftKeyboard extends InputMethodService implements
 		 * Builds the list with the typed sequence first, then column 1 of each matching row.
 		 */
 		protected ArrayList<String> queryDictionary(String... theCharacterSequence) {
-			String myString = theCharacterSequence[0];
-
 			ArrayList<String> suggestions = new ArrayList<String>();
 			suggestions.add(theCharacterSequence[0]);
 
-			Cursor cursor = null;
-			cursor = dictionary.query("suggest_text_1 MATCH ?",
+			Cursor cursor = dictionary.query("suggest_text_1 MATCH ?",
 					theCharacterSequence, theCharacterSequence, "10");
 
 			if (cursor.getCount() != 0 && cursor.moveToFirst()) {
