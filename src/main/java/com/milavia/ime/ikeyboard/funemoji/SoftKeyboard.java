@@ -159,12 +159,8 @@ public class SoftKeyboard extends InputMethodService implements
 	}
 
 	private void querySuggestions(String characterSequence) {
-		ArrayList<String> suggestions = new ArrayList<String>();
-		suggestions.add(characterSequence);
 		// The query uses the lowercase form, so "Hello" searches for "hello".
 		String[] args = { characterSequence.toLowerCase() };
-
-		String[] columns = { "_id", "suggest_text_1", "suggest_text_2" };
 		
 		// A new task starts on every call. Earlier tasks are not cancelled here, so their results
 		// reach the strip in the order the tasks finish.
