@@ -180,8 +180,7 @@ public class SoftKeyboard extends InputMethodService implements
 	}
 
 	public boolean isWordSeparator(int code) {
-		String separators = getWordSeparators();
-		return separators.contains(String.valueOf((char) code));
+		return getWordSeparators().contains(String.valueOf((char) code));
 	}
 
 	private boolean isLetterCode(int code) {
@@ -375,8 +374,7 @@ public class SoftKeyboard extends InputMethodService implements
 		else {
 			if (fullscreenMode && completions != null && position >= 0
 					&& position < completions.length) {
-				CompletionInfo completion = completions[position];
-				getCurrentInputConnection().commitCompletion(completion);
+				getCurrentInputConnection().commitCompletion(completions[position]);
 				if (candidateView != null) {
 					candidateView.clearSuggestions();
 				}
@@ -3027,8 +3025,7 @@ public class SoftKeyboard extends InputMethodService implements
 			return super.onKeyUp(keyCode, event);
 		} else {
 			metaState = MetaKeyKeyListener.handleKeyUp(metaState, keyCode, event);
-			boolean handled = super.onKeyUp(keyCode, event);
-			return handled;
+			return super.onKeyUp(keyCode, event);
 		}
 	}
 
