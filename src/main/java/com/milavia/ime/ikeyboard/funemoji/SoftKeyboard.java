@@ -13,7 +13,6 @@ import android.text.method.MetaKeyKeyListener;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.CompletionInfo;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -483,10 +482,10 @@ public class SoftKeyboard extends InputMethodService implements
 				if (prefs.getInt("font_color", 1) == 1) {
 					keyboardView = (LatinKeyboardView) getLayoutInflater()
 							.inflate(R.layout.input_white_k,
-									(ViewGroup) null);
+									null);
 				} else {
 					keyboardView = (LatinKeyboardView) getLayoutInflater()
-							.inflate(R.layout.input_black_k, (ViewGroup) null);
+							.inflate(R.layout.input_black_k, null);
 				}
 				keyboardView.setBackgroundColor(prefs.getInt(
 						"background_color", 1));
@@ -494,77 +493,77 @@ public class SoftKeyboard extends InputMethodService implements
 
 			else if (prefs.getInt("keyboard", 0) == 0) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input, (ViewGroup) null);
+						.inflate(R.layout.input, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 1) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_k1, (ViewGroup) null);
+						.inflate(R.layout.input_k1, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 2) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_k2, (ViewGroup) null);
+						.inflate(R.layout.input_k2, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 3) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_k3, (ViewGroup) null);
+						.inflate(R.layout.input_k3, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 4) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_k4, (ViewGroup) null);
+						.inflate(R.layout.input_k4, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 5) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_k5, (ViewGroup) null);
+						.inflate(R.layout.input_k5, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 6) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_k6, (ViewGroup) null);
+						.inflate(R.layout.input_k6, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 7) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_k7, (ViewGroup) null);
+						.inflate(R.layout.input_k7, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 8) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_k8, (ViewGroup) null);
+						.inflate(R.layout.input_k8, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 9) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_k9, (ViewGroup) null);
+						.inflate(R.layout.input_k9, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 10) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_k10, (ViewGroup) null);
+						.inflate(R.layout.input_k10, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 11) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_k11, (ViewGroup) null);
+						.inflate(R.layout.input_k11, null);
 			}
 
 			else {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input, (ViewGroup) null);
+						.inflate(R.layout.input, null);
 			}
 
 		} else {
 			if (prefs.getInt("keyboard", 0) == -1) {
 				if (prefs.getInt("font_color", 1) == 1) {
 					keyboardView = (LatinKeyboardView) getLayoutInflater()
-							.inflate(R.layout.input_white, (ViewGroup) null);
+							.inflate(R.layout.input_white, null);
 				} else {
 					keyboardView = (LatinKeyboardView) getLayoutInflater()
-							.inflate(R.layout.input_black, (ViewGroup) null);
+							.inflate(R.layout.input_black, null);
 				}
 				keyboardView.setBackgroundColor(prefs.getInt(
 						"background_color", 1));
@@ -572,67 +571,67 @@ public class SoftKeyboard extends InputMethodService implements
 
 			else if (prefs.getInt("keyboard", 0) == 0) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input, (ViewGroup) null);
+						.inflate(R.layout.input, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 1) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_1, (ViewGroup) null);
+						.inflate(R.layout.input_1, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 2) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_2, (ViewGroup) null);
+						.inflate(R.layout.input_2, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 3) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_3, (ViewGroup) null);
+						.inflate(R.layout.input_3, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 4) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_4, (ViewGroup) null);
+						.inflate(R.layout.input_4, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 5) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_5, (ViewGroup) null);
+						.inflate(R.layout.input_5, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 6) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_6, (ViewGroup) null);
+						.inflate(R.layout.input_6, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 7) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_7, (ViewGroup) null);
+						.inflate(R.layout.input_7, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 8) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_8, (ViewGroup) null);
+						.inflate(R.layout.input_8, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 9) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_9, (ViewGroup) null);
+						.inflate(R.layout.input_9, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 10) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_10, (ViewGroup) null);
+						.inflate(R.layout.input_10, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 11) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_11, (ViewGroup) null);
+						.inflate(R.layout.input_11, null);
 			}
 
 			else {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input, (ViewGroup) null);
+						.inflate(R.layout.input, null);
 			}
 
 		}
