@@ -256,7 +256,7 @@ public class SoftKeyboard extends InputMethodService implements
 			if (primaryCode >= 48 && primaryCode <= 57) {
 				// '0' (48) maps to 48 + 7 - 48 = 7 and '9' (57) to 16, the KEYCODE_0 and KEYCODE_9
 				// values.
-				sendKeyPress(primaryCode + 7 - 48);
+				sendKeyPress(primaryCode + KeyEvent.KEYCODE_0 - 48);
 			} else {
 				getCurrentInputConnection().commitText(
 						String.valueOf((char) primaryCode), 1);
@@ -275,7 +275,7 @@ public class SoftKeyboard extends InputMethodService implements
 			if (qwertyKeyboard == keyboardView.getKeyboard()) {
 				int shiftMode = 0;
 				EditorInfo currentInfo = getCurrentInputEditorInfo();
-				if (currentInfo != null && currentInfo.inputType != 0) {
+				if (currentInfo != null && currentInfo.inputType != InputType.TYPE_NULL) {
 					shiftMode = getCurrentInputConnection().getCursorCapsMode(
 							editorInfo.inputType);
 				}
