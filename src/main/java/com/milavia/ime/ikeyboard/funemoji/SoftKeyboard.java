@@ -389,15 +389,15 @@ public class SoftKeyboard extends InputMethodService implements
 	 * Shows the strip when there are items, or when the extract view is up. This method never
 	 * hides the strip; that happens only in onFinishInput.
 	 */
-	public void setSuggestions(List<String> correctList, boolean isRTL,
-			boolean canDisplayWord) {
-		if (correctList != null && correctList.size() > 0) {
+	public void setSuggestions(List<String> suggestions, boolean completions,
+			boolean typedWordValid) {
+		if (suggestions != null && suggestions.size() > 0) {
 			setCandidatesViewShown(true);
 		} else if (isExtractViewShown()) {
 			setCandidatesViewShown(true);
 		}
 		if (candidateView != null) {
-			candidateView.setSuggestions(correctList, isRTL, canDisplayWord);
+			candidateView.setSuggestions(suggestions, completions, typedWordValid);
 		}
 	}
 
