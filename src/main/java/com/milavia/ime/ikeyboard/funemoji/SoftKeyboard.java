@@ -13,7 +13,6 @@ import android.text.method.MetaKeyKeyListener;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.CompletionInfo;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -114,13 +113,10 @@ public class SoftKeyboard extends InputMethodService implements
 		 * Builds the list with the typed sequence first, then column 1 of each matching row.
 		 */
 		protected ArrayList<String> queryDictionary(String... theCharacterSequence) {
-			String myString = theCharacterSequence[0];
-
 			ArrayList<String> suggestions = new ArrayList<String>();
 			suggestions.add(theCharacterSequence[0]);
 
-			Cursor cursor = null;
-			cursor = dictionary.query("suggest_text_1 MATCH ?",
+			Cursor cursor = dictionary.query("suggest_text_1 MATCH ?",
 					theCharacterSequence, theCharacterSequence, "10");
 
 			if (cursor.getCount() != 0 && cursor.moveToFirst()) {
@@ -162,12 +158,8 @@ public class SoftKeyboard extends InputMethodService implements
 	}
 
 	private void querySuggestions(String characterSequence) {
-		ArrayList<String> suggestions = new ArrayList<String>();
-		suggestions.add(characterSequence);
 		// The query uses the lowercase form, so "Hello" searches for "hello".
 		String[] args = { characterSequence.toLowerCase() };
-
-		String[] columns = { "_id", "suggest_text_1", "suggest_text_2" };
 		
 		// A new task starts on every call. Earlier tasks are not cancelled here, so their results
 		// reach the strip in the order the tasks finish.
@@ -187,8 +179,7 @@ public class SoftKeyboard extends InputMethodService implements
 	}
 
 	public boolean isWordSeparator(int code) {
-		String separators = getWordSeparators();
-		return separators.contains(String.valueOf((char) code));
+		return getWordSeparators().contains(String.valueOf((char) code));
 	}
 
 	private boolean isLetterCode(int code) {
@@ -265,7 +256,7 @@ public class SoftKeyboard extends InputMethodService implements
 			if (primaryCode >= 48 && primaryCode <= 57) {
 				// '0' (48) maps to 48 + 7 - 48 = 7 and '9' (57) to 16, the KEYCODE_0 and KEYCODE_9
 				// values.
-				sendKeyPress(primaryCode + 7 - 48);
+				sendKeyPress(primaryCode + KeyEvent.KEYCODE_0 - 48);
 			} else {
 				getCurrentInputConnection().commitText(
 						String.valueOf((char) primaryCode), 1);
@@ -284,7 +275,7 @@ public class SoftKeyboard extends InputMethodService implements
 			if (qwertyKeyboard == keyboardView.getKeyboard()) {
 				int shiftMode = 0;
 				EditorInfo currentInfo = getCurrentInputEditorInfo();
-				if (currentInfo != null && currentInfo.inputType != 0) {
+				if (currentInfo != null && currentInfo.inputType != InputType.TYPE_NULL) {
 					shiftMode = getCurrentInputConnection().getCursorCapsMode(
 							editorInfo.inputType);
 				}
@@ -382,8 +373,7 @@ public class SoftKeyboard extends InputMethodService implements
 		else {
 			if (fullscreenMode && completions != null && position >= 0
 					&& position < completions.length) {
-				CompletionInfo completion = completions[position];
-				getCurrentInputConnection().commitCompletion(completion);
+				getCurrentInputConnection().commitCompletion(completions[position]);
 				if (candidateView != null) {
 					candidateView.clearSuggestions();
 				}
@@ -399,15 +389,15 @@ public class SoftKeyboard extends InputMethodService implements
 	 * Shows the strip when there are items, or when the extract view is up. This method never
 	 * hides the strip; that happens only in onFinishInput.
 	 */
-	public void setSuggestions(List<String> correctList, boolean isRTL,
-			boolean canDisplayWord) {
-		if (correctList != null && correctList.size() > 0) {
+	public void setSuggestions(List<String> suggestions, boolean completions,
+			boolean typedWordValid) {
+		if (suggestions != null && suggestions.size() > 0) {
 			setCandidatesViewShown(true);
 		} else if (isExtractViewShown()) {
 			setCandidatesViewShown(true);
 		}
 		if (candidateView != null) {
-			candidateView.setSuggestions(correctList, isRTL, canDisplayWord);
+			candidateView.setSuggestions(suggestions, completions, typedWordValid);
 		}
 	}
 
@@ -492,10 +482,10 @@ public class SoftKeyboard extends InputMethodService implements
 				if (prefs.getInt("font_color", 1) == 1) {
 					keyboardView = (LatinKeyboardView) getLayoutInflater()
 							.inflate(R.layout.input_white_k,
-									(ViewGroup) null);
+									null);
 				} else {
 					keyboardView = (LatinKeyboardView) getLayoutInflater()
-							.inflate(R.layout.input_black_k, (ViewGroup) null);
+							.inflate(R.layout.input_black_k, null);
 				}
 				keyboardView.setBackgroundColor(prefs.getInt(
 						"background_color", 1));
@@ -503,77 +493,77 @@ public class SoftKeyboard extends InputMethodService implements
 
 			else if (prefs.getInt("keyboard", 0) == 0) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input, (ViewGroup) null);
+						.inflate(R.layout.input, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 1) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_k1, (ViewGroup) null);
+						.inflate(R.layout.input_k1, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 2) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_k2, (ViewGroup) null);
+						.inflate(R.layout.input_k2, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 3) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_k3, (ViewGroup) null);
+						.inflate(R.layout.input_k3, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 4) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_k4, (ViewGroup) null);
+						.inflate(R.layout.input_k4, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 5) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_k5, (ViewGroup) null);
+						.inflate(R.layout.input_k5, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 6) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_k6, (ViewGroup) null);
+						.inflate(R.layout.input_k6, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 7) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_k7, (ViewGroup) null);
+						.inflate(R.layout.input_k7, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 8) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_k8, (ViewGroup) null);
+						.inflate(R.layout.input_k8, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 9) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_k9, (ViewGroup) null);
+						.inflate(R.layout.input_k9, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 10) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_k10, (ViewGroup) null);
+						.inflate(R.layout.input_k10, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 11) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_k11, (ViewGroup) null);
+						.inflate(R.layout.input_k11, null);
 			}
 
 			else {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input, (ViewGroup) null);
+						.inflate(R.layout.input, null);
 			}
 
 		} else {
 			if (prefs.getInt("keyboard", 0) == -1) {
 				if (prefs.getInt("font_color", 1) == 1) {
 					keyboardView = (LatinKeyboardView) getLayoutInflater()
-							.inflate(R.layout.input_white, (ViewGroup) null);
+							.inflate(R.layout.input_white, null);
 				} else {
 					keyboardView = (LatinKeyboardView) getLayoutInflater()
-							.inflate(R.layout.input_black, (ViewGroup) null);
+							.inflate(R.layout.input_black, null);
 				}
 				keyboardView.setBackgroundColor(prefs.getInt(
 						"background_color", 1));
@@ -581,67 +571,67 @@ public class SoftKeyboard extends InputMethodService implements
 
 			else if (prefs.getInt("keyboard", 0) == 0) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input, (ViewGroup) null);
+						.inflate(R.layout.input, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 1) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_1, (ViewGroup) null);
+						.inflate(R.layout.input_1, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 2) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_2, (ViewGroup) null);
+						.inflate(R.layout.input_2, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 3) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_3, (ViewGroup) null);
+						.inflate(R.layout.input_3, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 4) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_4, (ViewGroup) null);
+						.inflate(R.layout.input_4, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 5) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_5, (ViewGroup) null);
+						.inflate(R.layout.input_5, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 6) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_6, (ViewGroup) null);
+						.inflate(R.layout.input_6, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 7) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_7, (ViewGroup) null);
+						.inflate(R.layout.input_7, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 8) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_8, (ViewGroup) null);
+						.inflate(R.layout.input_8, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 9) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_9, (ViewGroup) null);
+						.inflate(R.layout.input_9, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 10) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_10, (ViewGroup) null);
+						.inflate(R.layout.input_10, null);
 			}
 
 			else if (prefs.getInt("keyboard", 0) == 11) {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input_11, (ViewGroup) null);
+						.inflate(R.layout.input_11, null);
 			}
 
 			else {
 				keyboardView = (LatinKeyboardView) getLayoutInflater()
-						.inflate(R.layout.input, (ViewGroup) null);
+						.inflate(R.layout.input, null);
 			}
 
 		}
@@ -3034,8 +3024,7 @@ public class SoftKeyboard extends InputMethodService implements
 			return super.onKeyUp(keyCode, event);
 		} else {
 			metaState = MetaKeyKeyListener.handleKeyUp(metaState, keyCode, event);
-			boolean handled = super.onKeyUp(keyCode, event);
-			return handled;
+			return super.onKeyUp(keyCode, event);
 		}
 	}
 
