@@ -397,7 +397,7 @@ public class CandidateView extends View {
 		return true;
 	}
 
-	public void setCurretKeyboard(CustomKeyboard currentKeyboard) {
+	public void setCurrentKeyboard(CustomKeyboard currentKeyboard) {
 		this.currentKeyboard = currentKeyboard;
 	}
 

@@ -464,7 +464,7 @@ public class SoftKeyboard extends InputMethodService implements
 		candidateView.setService(this);
 
 		if (candidateView != null)
-			candidateView.setCurretKeyboard(inputKeyboard);
+			candidateView.setCurrentKeyboard(inputKeyboard);
 
 		return candidateView;
 	}
@@ -644,7 +644,7 @@ public class SoftKeyboard extends InputMethodService implements
 		keyboardView.setPreviewEnabled(false);
 
 		if (candidateView != null)
-			candidateView.setCurretKeyboard(inputKeyboard);
+			candidateView.setCurrentKeyboard(inputKeyboard);
 
 		return keyboardView;
 	}
